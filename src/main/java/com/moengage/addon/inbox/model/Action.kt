@@ -1,0 +1,8 @@
+package com.moengage.addon.inbox.model
+
+/**
+ * Base class for actions of an inbox message.
+ */
+open class Action internal constructor(
+    actionType: ActionType
+)
