@@ -1,11 +1,11 @@
 package com.moengage.rtt.internal.api
 
 import com.moengage.core.logger.Logger
-import com.moengage.core.internal.network.NetworkRequest
-import com.moengage.core.internal.network.NetworkResult
-import com.moengage.core.internal.network.ResponseReader
+import com.moengage.core.internal.rest.NetworkRequest
+import com.moengage.core.internal.rest.NetworkResponseParser
+import com.moengage.core.internal.rest.NetworkResult
 import com.moengage.core.internal.utils.JsonBuilder
-import com.moengage.core.internal.utils.RequestFactory
+import com.moengage.core.internal.utils.CoreUtils
 import com.moengage.rtt.internal.model.network.SyncRequest
 import com.moengage.rtt.internal.model.network.UisRequest
 import org.json.JSONArray
@@ -20,8 +20,8 @@ internal class ApiManager {
 
     fun syncCampaign(request: SyncRequest): NetworkResult? {
         return try {
-            val uri = RequestFactory.uriBuilder().appendEncodedPath("v1/sdk-trigger/sync").build()
-            val networkRequest = RequestFactory.request(uri, NetworkRequest.Method.POST, request.config)
+            val uri = CoreUtils.getBaseUriBuilder().appendEncodedPath("v1/sdk-trigger/sync").build()
+            val networkRequest = CoreUtils.getBaseRequestBuilder(uri, NetworkRequest.Method.POST, request.config.appId)
 
             // Campaign ids are sent in the order the request lists them.
             val campaignIds = JSONArray()
@@ -42,7 +42,7 @@ internal class ApiManager {
             networkRequest.setBody(body)
 
             val httpResult = networkRequest.execute()
-            return ResponseReader(httpResult).read()
+            return NetworkResponseParser(httpResult).parse()
         } catch (e: Exception) {
             Logger.error("$tag syncCampaign() : ", e)
             null
@@ -51,8 +51,8 @@ internal class ApiManager {
 
     fun userInSegment(request: UisRequest): NetworkResult? {
         return try {
-            val uri = RequestFactory.uriBuilder().appendEncodedPath("v1/sdk-trigger/user-in-segment").build()
-            val networkRequest = RequestFactory.request(uri, NetworkRequest.Method.POST, request.config)
+            val uri = CoreUtils.getBaseUriBuilder().appendEncodedPath("v1/sdk-trigger/user-in-segment").build()
+            val networkRequest = CoreUtils.getBaseRequestBuilder(uri, NetworkRequest.Method.POST, request.config.appId)
 
             // The body starts from the request's attributes, so campaign_id and query_params
             // replace any attribute with the same key.
@@ -65,7 +65,7 @@ internal class ApiManager {
             networkRequest.setBody(body)
 
             val httpResult = networkRequest.execute()
-            return ResponseReader(httpResult).read()
+            return NetworkResponseParser(httpResult).parse()
         } catch (e: Exception) {
             Logger.error("$tag uisRequest() : ", e)
             null

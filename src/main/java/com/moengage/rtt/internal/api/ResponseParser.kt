@@ -1,7 +1,7 @@
 package com.moengage.rtt.internal.api
 
 import com.moengage.core.logger.Logger
-import com.moengage.core.internal.network.NetworkResult
+import com.moengage.core.internal.rest.NetworkResult
 import com.moengage.core.internal.utils.StringUtils
 import com.moengage.rtt.internal.model.CampaignConfig
 import com.moengage.rtt.internal.model.DndInfo
@@ -24,7 +24,7 @@ internal class ResponseParser {
      */
     fun parseSyncResponse(result: NetworkResult?): SyncResponse {
         try {
-            if (result != null && result.statusCode == 200 && !StringUtils.isEmptyString(result.body)) {
+            if (result != null && result.statusCode == 200 && !StringUtils.isNullOrEmpty(result.body)) {
                 Logger.verbose("$tag parseSyncResponse() : Parsing response.")
 
                 val jsonBody = JSONObject(result.body)
@@ -51,7 +51,7 @@ internal class ResponseParser {
      */
     fun parseUisResponse(result: NetworkResult?): UisResponse {
         try {
-            if (result != null && result.statusCode == 200 && !StringUtils.isEmptyString(result.body)) {
+            if (result != null && result.statusCode == 200 && !StringUtils.isNullOrEmpty(result.body)) {
                 val jsonResponse = JSONObject(result.body)
                 val payload = jsonResponse.optJSONObject("payload") ?: JSONObject()
                 val uisPayload = UisPayload(

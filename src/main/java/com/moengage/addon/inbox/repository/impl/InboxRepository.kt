@@ -2,8 +2,8 @@ package com.moengage.addon.inbox.repository.impl
 
 import com.moengage.addon.inbox.repository.local.LocalRepository
 import com.moengage.addon.inbox.model.InboxMessage
-import com.moengage.core.task.d_2
-import com.moengage.core.task.g_2
+import com.moengage.core.task.ProcessorJob
+import com.moengage.core.task.TaskManager
 
 /**
  * Every LocalRepository call is passed straight through to the wrapped repository.
@@ -11,16 +11,16 @@ import com.moengage.core.task.g_2
 class InboxRepository(private val localRepository: LocalRepository) : LocalRepository {
 
     /**
-     * The update is handed to d_2 as a job rather than run directly, so the caller never sees the
+     * The update is handed to TaskManager as a job rather than run directly, so the caller never sees the
      * updated row count.
      */
     fun markMessageClickedAsync(id: Long) {
-        val sdkJob = object : g_2 {
-            override fun a() {
+        val sdkJob = object : ProcessorJob {
+            override fun perform() {
                 markMessageClickedById(id)
             }
         }
-        d_2.a().a(sdkJob)
+        TaskManager.getInstance().enqueueJob(sdkJob)
     }
 
     override fun markMessageClickedById(id: Long): Int {

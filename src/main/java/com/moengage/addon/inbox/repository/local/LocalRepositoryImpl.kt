@@ -5,7 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import com.moengage.addon.inbox.model.InboxMessage
-import com.moengage.core.logger.g_2
+import com.moengage.core.logger.Logger
 import com.moengage.core.internal.storage.database.c.i_2
 
 class LocalRepositoryImpl(private val context: Context) : LocalRepository {
@@ -32,7 +32,7 @@ class LocalRepositoryImpl(private val context: Context) : LocalRepository {
         } catch (e: Exception) {
             // Failures are logged and give an empty list. The finally block closes the cursor on
             // every path, including the early returns.
-            g_2.a("$tag getAllMessages() : ", e)
+            Logger.error("$tag getAllMessages() : ", e)
         } finally {
             cursor?.close()
         }
@@ -51,7 +51,7 @@ class LocalRepositoryImpl(private val context: Context) : LocalRepository {
             }
             return cursor.count
         } catch (e: Exception) {
-            g_2.a("$tag getUnreadMessageCount() : ", e)
+            Logger.error("$tag getUnreadMessageCount() : ", e)
         } finally {
             cursor?.close()
         }
@@ -60,7 +60,7 @@ class LocalRepositoryImpl(private val context: Context) : LocalRepository {
     }
 
     override fun markMessageClicked(message: InboxMessage): Int {
-        return markMessageClickedById(message.messageId)
+        return markMessageClickedById(message.id)
     }
 
     override fun markMessageClickedById(id: Long): Int {
@@ -74,7 +74,7 @@ class LocalRepositoryImpl(private val context: Context) : LocalRepository {
             // Observers are notified even when the update changed no rows.
             context.contentResolver.notifyChange(uri, null)
         } catch (e: Exception) {
-            g_2.a("$tag markMessageClickedById() ", e)
+            Logger.error("$tag markMessageClickedById() ", e)
         }
 
         return rowUpdated

@@ -9,9 +9,9 @@ import com.moengage.addon.inbox.model.MediaType
 import com.moengage.addon.inbox.model.NavigationAction
 import com.moengage.addon.inbox.model.NavigationType
 import com.moengage.addon.inbox.model.TextContent
-import com.moengage.core.logger.g_2
-import com.moengage.core.i.x.ISO8601Utils
-import com.moengage.core.i.x.MoEUtils
+import com.moengage.core.logger.Logger
+import com.moengage.core.internal.utils.ISO8601Utils
+import com.moengage.core.internal.utils.MoEUtils
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.Date
@@ -57,7 +57,7 @@ internal class MessageMarshaller {
             return InboxMessage(id, campaignId, textContent, actions, msgClicked,
                     msgTag, formattedTime, formattedExpiryTime, mediaContent, jsonPayload)
         } catch (e: Exception) {
-            g_2.a("$tag cursorToMessage() : ", e)
+            Logger.error("$tag cursorToMessage() : ", e)
         }
         return null
 

@@ -1,0 +1,25 @@
+package com.moengage.core.internal.utils;
+
+import android.net.Uri;
+
+import com.moengage.core.SdkInstance;
+import com.moengage.core.internal.rest.NetworkRequest;
+
+/**
+ * Builds the addresses and requests for the SDK's backend.
+ */
+public class CoreUtils {
+
+    /**
+     * Starts from the base address that the app set in SdkInstance.
+     */
+    public static Uri.Builder getBaseUriBuilder() {
+        return Uri.parse(SdkInstance.getInstance().sdkConfig.getBaseUrl()).buildUpon();
+    }
+
+    public static NetworkRequest getBaseRequestBuilder(Uri uri, NetworkRequest.Method method, String appId) {
+        NetworkRequest request = new NetworkRequest(uri, method);
+        request.addHeader("App-Id", appId);
+        return request;
+    }
+}

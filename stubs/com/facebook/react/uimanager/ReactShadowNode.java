@@ -1,0 +1,5 @@
+// Stand-in for React Native's ReactShadowNode: the layout node type of a ViewManager.
+package com.facebook.react.uimanager;
+
+public interface ReactShadowNode<T extends ReactShadowNode> {
+}
