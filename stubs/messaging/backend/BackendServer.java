@@ -39,7 +39,7 @@ public class BackendServer implements AutoCloseable {
 
     private final HttpServer server;
     public final List<Request> requests = new CopyOnWriteArrayList<>();
-    /** Status to answer every request with instead of serving it, 0 to serve. */
+    /** Status to answer every request with, with an empty body, instead of serving it; 0 to serve. */
     public volatile int failWith;
 
     /** Push-amp inbox messages: each {"time": millis, "data": {...}}. */
@@ -77,6 +77,7 @@ public class BackendServer implements AutoCloseable {
             requests.add(new Request(exchange.getRequestMethod(), path, body));
             if (failWith != 0) {
                 status = failWith;
+                answer = "";
             } else {
                 JSONObject result = serve(path, body);
                 if (result != null) {
@@ -90,7 +91,7 @@ public class BackendServer implements AutoCloseable {
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
