@@ -1,9 +1,12 @@
 package com.moengage.core.internal.utils;
 
+import android.content.Context;
 import android.net.Uri;
 
 import com.moengage.core.SdkInstance;
+import com.moengage.core.internal.model.LocalMessages;
 import com.moengage.core.internal.rest.NetworkRequest;
+import com.moengage.core.internal.storage.StorageProvider;
 
 /**
  * Builds the addresses and requests for the SDK's backend.
@@ -21,5 +24,14 @@ public class CoreUtils {
         NetworkRequest request = new NetworkRequest(uri, method);
         request.addHeader("App-Id", appId);
         return request;
+    }
+
+    /**
+     * The app id and default query parameters a request starts from; a new builder on each call.
+     */
+    public static LocalMessages getLocalMessages(Context context) {
+        SdkInstance sdkInstance = SdkInstance.getInstance();
+        String appId = StorageProvider.INSTANCE.getRepository(context, sdkInstance).getAppId();
+        return new LocalMessages(appId, sdkInstance.getQueryParams());
     }
 }

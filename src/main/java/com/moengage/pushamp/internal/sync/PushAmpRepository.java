@@ -1,7 +1,7 @@
 package com.moengage.pushamp.internal.sync;
 
-import com.moengage.core.internal.config.SdkSettings;
-import com.moengage.core.internal.config.SdkStateHolder;
+import com.moengage.core.internal.state.SdkSettings;
+import com.moengage.core.internal.state.SdkStateHolder;
 import com.moengage.core.logger.Logger;
 import com.moengage.core.internal.model.LocalMessages;
 import com.moengage.core.internal.utils.StringUtils;
@@ -43,7 +43,7 @@ public class PushAmpRepository {
         }
 
         // If not enabled return
-        if (!SdkStateHolder.INSTANCE.getSettings().isAppEnabled()) {
+        if (!SdkStateHolder.INSTANCE.getSdkSettings().isAppEnabled()) {
             Logger.debug("PushAmp_3.0.02_PushAmpRepository fetchCampaignsFromServer() : Account blocked will not make api call.");
             return null;
         }
@@ -53,7 +53,7 @@ public class PushAmpRepository {
         // A failed fetch leaves the last sync time unchanged, so the next request sends the same
         // last_updated value again.
         if (result.isSuccessful) {
-            dataStore.saveLastSyncTime(StringUtils.currentTime());
+            dataStore.saveLastSyncTime(StringUtils.currentMillis());
         }
 
         return result;

@@ -6,7 +6,6 @@ import android.os.Build;
 import com.moengage.core.logger.Logger;
 import com.moengage.core.internal.rest.NetworkRequest;
 import com.moengage.core.internal.rest.NetworkResponse;
-import com.moengage.core.internal.rest.NetworkService;
 import com.moengage.core.internal.utils.CoreUtils;
 import com.moengage.core.internal.utils.QueryParams;
 import com.moengage.pushamp.internal.sync.request.SyncRequest;
@@ -40,9 +39,9 @@ class ApiManager {
 
             final JSONObject body = new JSONObject();
             body.put("query_params", queryParams.build());
-            networkRequest.addBody(body);
+            networkRequest.setBody(body);
 
-            final NetworkResponse networkResponse = new NetworkService(networkRequest.build()).executeRequest();
+            final NetworkResponse networkResponse = networkRequest.execute();
             return  networkResponse;
         } catch (Exception e) {
             Logger.error("PushAmp_3.0.02_ApiManager fetchCampaignsFromServer() : Exception ", e);

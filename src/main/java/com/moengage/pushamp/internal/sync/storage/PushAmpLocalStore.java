@@ -3,8 +3,8 @@ package com.moengage.pushamp.internal.sync.storage;
 import android.content.Context;
 
 import com.moengage.core.SdkInstance;
-import com.moengage.core.internal.config.SdkSettings;
-import com.moengage.core.internal.config.SdkStateHolder;
+import com.moengage.core.internal.state.SdkSettings;
+import com.moengage.core.internal.state.SdkStateHolder;
 import com.moengage.core.internal.model.LocalMessages;
 import com.moengage.core.internal.storage.StorageProvider;
 import com.moengage.core.internal.utils.CoreUtils;
@@ -49,11 +49,11 @@ public class PushAmpLocalStore {
     }
 
     public long getSyncInterval() {
-        return SdkStateHolder.INSTANCE.getSettings().getPushAmpSyncInterval();
+        return SdkStateHolder.INSTANCE.getSdkSettings().getPushAmpSyncInterval();
     }
 
     public SdkSettings getSdkConfig() {
-        return SdkStateHolder.INSTANCE.getSettings();
+        return SdkStateHolder.INSTANCE.getSdkSettings();
     }
 
     /**
