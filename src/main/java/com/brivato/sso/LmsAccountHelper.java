@@ -359,7 +359,7 @@ public class LmsAccountHelper {
     }
 
     private static Context getContext() {
-        return MainApplication.b();
+        return MainApplication.getAppContext();
     }
 
     public boolean removeAccount(AccountManagerCallback<Boolean> callback) {
@@ -381,7 +381,7 @@ public class LmsAccountHelper {
     }
 
     public static boolean hasAccount() {
-        AccountManager accountManager = AccountManager.get(MainApplication.b().getApplicationContext());
+        AccountManager accountManager = AccountManager.get(MainApplication.getAppContext().getApplicationContext());
         Account[] accounts = accountManager.getAccountsByType(getAccountType());
         if (accounts != null && accounts.length > 0
                 && accounts[0].type.contentEquals(getAccountType())) {
