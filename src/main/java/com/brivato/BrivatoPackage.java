@@ -1,5 +1,7 @@
 package com.brivato;
 
+import com.brivato.GTM.RNGoogleTagManager;
+import com.brivato.branch.RNBranchIoModule;
 import com.brivato.livechat.RNLiveChatModule;
 import com.brivato.onesignal.Onesignal;
 import com.facebook.react.ReactPackage;
@@ -20,7 +22,9 @@ public class BrivatoPackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return Arrays.<NativeModule>asList(
                 new RNLiveChatModule(reactContext),
-                new Onesignal(reactContext)
+                new Onesignal(reactContext),
+                new RNGoogleTagManager(reactContext),
+                new RNBranchIoModule(reactContext)
         );
     }
 
