@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
- * Runs a push-amp sync and hands each fetched payload on: a notification, and a row in the inbox.
+ * Runs a push-amp sync and hands each fetched payload on: a row in the inbox, and a notification.
  */
 public class PushAmpController {
 
@@ -53,8 +53,8 @@ public class PushAmpController {
         }
         for (Map<String, String> payload : result.payloads) {
             try {
-                showNotification(context, payload);
                 storeInInbox(context, payload);
+                showNotification(context, payload);
             } catch (Exception e) {
                 Logger.error("PushAmp_3.0.02_PushAmpController syncCampaigns() : Exception ", e);
             }

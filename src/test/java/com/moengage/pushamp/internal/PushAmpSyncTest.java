@@ -15,6 +15,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.brivato.Js;
+import com.brivato.MainActivity;
 import com.moengage.core.SdkInstance;
 import com.moengage.core.config.SdkConfig;
 import com.moengage.core.internal.model.JobListener;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,11 +95,20 @@ public class PushAmpSyncTest {
         return PushAmpManager.getInstance().getController(context).repository.getLastSyncTime();
     }
 
+    /** Waits (at most five seconds) for the sync that app open queued to post its notifications. */
+    private void awaitNotifications(int count) throws InterruptedException {
+        for (int i = 0; i < 250 && notifications().size() < count; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(count, notifications().size());
+    }
+
     @Test
-    public void syncNotifiesAndStoresTheNewMessagesAndTheNextAsksFromItsTime() throws Exception {
+    public void appOpenSyncNotifiesAndStoresTheNewMessagesAndTheNextAsksFromItsTime() throws Exception {
         server.inboxMessages.add(message(1000, "Sale"));
         long before = System.currentTimeMillis();
-        sync();
+        ActivityController<MainActivity> activity = Js.start();
+        awaitNotifications(1);
 
         JSONObject query = server.requests.get(0).body.getJSONObject("query_params");
         assertEquals("0", query.getString("last_updated"));
@@ -111,12 +123,11 @@ public class PushAmpSyncTest {
         assertEquals(0, (int) InboxProvider.rows.get(0).getAsInteger("msgclicked"));
         long synced = lastSyncTime();
         assertTrue(synced >= before && synced <= System.currentTimeMillis());
-        assertEquals(1, jobsCompleted);
 
         server.inboxMessages.add(message(synced + 60000, "New"));
-        sync();
+        activity.pause().stop().start();
+        awaitNotifications(2);
         assertEquals(Long.toString(synced), server.requests.get(1).body.getJSONObject("query_params").getString("last_updated"));
-        assertEquals(2, notifications().size());
         assertEquals(2, InboxProvider.rows.size());
         assertEquals("New", new JSONObject(InboxProvider.rows.get(1).getAsString("msg")).getString("gcm_title"));
     }
@@ -128,6 +139,7 @@ public class PushAmpSyncTest {
         sync();
         assertEquals(1, InboxProvider.rows.size());
         assertEquals(1, notifications().size());
+        assertEquals(1, jobsCompleted);
         long synced = lastSyncTime();
 
         server.failWith = 500;

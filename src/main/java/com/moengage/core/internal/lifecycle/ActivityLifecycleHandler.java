@@ -7,10 +7,13 @@ import android.os.Bundle;
 
 import com.moengage.core.geofence.GeoManager;
 import com.moengage.core.inapp.InAppManager;
+import com.moengage.core.task.TaskManager;
+import com.moengage.pushamp.internal.sync.api.PushAmpServerSyncTask;
 
 /**
  * Tells the SDK's modules of the app's activities: app open when the first activity starts, each
- * activity start and stop, and app close when the last started activity stops.
+ * activity start and stop, and app close when the last started activity stops. App open also
+ * starts the push-amp sync.
  */
 public class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks {
 
@@ -40,6 +43,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
     private void onAppOpen(Context context) {
         InAppManager.getInstance().onAppOpen(context);
         GeoManager.getInstance().onAppOpen(context);
+        TaskManager.getInstance().addTaskToQueue(new PushAmpServerSyncTask(context, true, null));
     }
 
     private void onAppClose(Context context) {
