@@ -1,6 +1,7 @@
 package com.brivato;
 
 import com.brivato.livechat.RNLiveChatModule;
+import com.brivato.moengage.bridge.RNMoInbox;
 import com.brivato.onesignal.Onesignal;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -20,7 +21,8 @@ public class BrivatoPackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return Arrays.<NativeModule>asList(
                 new RNLiveChatModule(reactContext),
-                new Onesignal(reactContext)
+                new Onesignal(reactContext),
+                new RNMoInbox(reactContext)
         );
     }
 

@@ -4,9 +4,9 @@ import android.text.format.DateFormat;
 import android.util.Log;
 
 import com.brivato.MainApplication;
-import com.moengage.addon.inbox.d_2;
-import com.moengage.addon.inbox.model.c_2;
-import com.moengage.addon.inbox.model.i_2;
+import com.moengage.addon.inbox.model.InboxMessage;
+import com.moengage.addon.inbox.model.TextContent;
+import com.moengage.addon.inbox.repository.InboxRepositoryProvider;
 import com.moengage.core.MoEngage;
 
 import java.util.ArrayList;
@@ -23,47 +23,47 @@ import org.json.JSONObject;
  */
 public class MoEngageInbox {
     public static JSONArray getInboxMessages() {
-        ListIterator<c_2> inboxMessagesList = d_2.b().a(MainApplication.getAppContext()).listIterator();
+        ListIterator<InboxMessage> inboxMessagesList = InboxRepositoryProvider.INSTANCE.getRepository(MainApplication.getAppContext()).getAllMessages().listIterator();
 
         JSONArray messagesArr = new JSONArray();
         while (inboxMessagesList.hasNext()) {
-            c_2 msg = inboxMessagesList.next();
-            Log.d("Moengage", "MESSAGES " + msg.c().toString());
+            InboxMessage msg = inboxMessagesList.next();
+            Log.d("Moengage", "MESSAGES " + msg.getPayload().toString());
 
             JSONObject moengageMsgObj = new JSONObject();
 
             // Each optional field is copied only when its key is present. A JSONException skips
             // the remaining fields, but the partial object is still added to the array.
             try {
-                if (msg.c().has("gcm_campaign_id")) {
-                    moengageMsgObj.put("campaignID", msg.c().getString("gcm_campaign_id"));
+                if (msg.getPayload().has("gcm_campaign_id")) {
+                    moengageMsgObj.put("campaignID", msg.getPayload().getString("gcm_campaign_id"));
                 }
                 // The id is always sent as a string.
-                moengageMsgObj.put("id", msg.b() + "");
-                moengageMsgObj.put("read", msg.d());
+                moengageMsgObj.put("id", msg.getId() + "");
+                moengageMsgObj.put("read", msg.isClicked());
 
-                if (msg.c().has("gcm_title")) {
-                    moengageMsgObj.put("heading", msg.c().getString("gcm_title"));
+                if (msg.getPayload().has("gcm_title")) {
+                    moengageMsgObj.put("heading", msg.getPayload().getString("gcm_title"));
                 }
-                if (msg.c().has("gcm_alert")) {
-                    moengageMsgObj.put("description", msg.c().getString("gcm_alert"));
-                }
-
-                if (msg.c().has("gcm_webUrl")) {
-                    moengageMsgObj.put("deepLinkUrl", msg.c().getString("gcm_webUrl"));
+                if (msg.getPayload().has("gcm_alert")) {
+                    moengageMsgObj.put("description", msg.getPayload().getString("gcm_alert"));
                 }
 
-                if (msg.c().has("MOE_MSG_RECEIVED_TIME")) {
+                if (msg.getPayload().has("gcm_webUrl")) {
+                    moengageMsgObj.put("deepLinkUrl", msg.getPayload().getString("gcm_webUrl"));
+                }
+
+                if (msg.getPayload().has("MOE_MSG_RECEIVED_TIME")) {
                     // The received time, in milliseconds, is formatted as day, short month and
                     // four-digit year.
-                    moengageMsgObj.put("date", MoEngageInbox.formatDate(msg.c().getLong("MOE_MSG_RECEIVED_TIME")));
+                    moengageMsgObj.put("date", MoEngageInbox.formatDate(msg.getPayload().getLong("MOE_MSG_RECEIVED_TIME")));
                 }
 
-                if (msg.c().has("gcm_image_url")) {
-                    moengageMsgObj.put("imageURL", msg.c().getString("gcm_image_url"));
+                if (msg.getPayload().has("gcm_image_url")) {
+                    moengageMsgObj.put("imageURL", msg.getPayload().getString("gcm_image_url"));
                 }
-                // The full JSON from msg.c() is also included unchanged.
-                moengageMsgObj.put("additionalData", msg.c());
+                // The full JSON from msg.getPayload() is also included unchanged.
+                moengageMsgObj.put("additionalData", msg.getPayload());
 
             } catch (Exception e) {
             }
@@ -75,7 +75,7 @@ public class MoEngageInbox {
     }
 
     public static int getUnreadCount() {
-        return d_2.b().b(MainApplication.getAppContext());
+        return InboxRepositoryProvider.INSTANCE.getRepository(MainApplication.getAppContext()).getUnreadMessageCount();
     }
 
     /**
@@ -83,12 +83,12 @@ public class MoEngageInbox {
      * _date. If any key is missing, the stack trace is printed and nothing is added.
      */
     public static void addMessage(JSONObject message) {
-        c_2 inboxMessage = null;
+        InboxMessage inboxMessage = null;
         try {
-            inboxMessage = new c_2(
+            inboxMessage = new InboxMessage(
                     Long.parseLong(message.getString("_id")),
                     message.getString("_campaignID"),
-                    new i_2(message.getString("_heading"), message.getString("_description"), ""),
+                    new TextContent(message.getString("_heading"), message.getString("_description"), ""),
                     new ArrayList<>(),
                     true,
                     "",
@@ -101,7 +101,7 @@ public class MoEngageInbox {
             e.printStackTrace();
         }
         if (inboxMessage != null) {
-            d_2.b().a(MainApplication.getAppContext(), inboxMessage);
+            InboxRepositoryProvider.INSTANCE.getRepository(MainApplication.getAppContext()).markMessageClicked(inboxMessage);
         }
     }
 

@@ -84,7 +84,7 @@ public class RNMoInbox extends ReactContextBaseJavaModule {
         try {
             System.out.println("INSTALL STATUS " + value);
             // true sets the app status to UPDATE, false to INSTALL.
-            MoEHelper.getInstance((Context) MainApplication.b())
+            MoEHelper.getInstance((Context) MainApplication.getAppContext())
                     .setAppStatus(value ? com.moengage.core.k.a.UPDATE : com.moengage.core.k.a.INSTALL);
         } catch (Exception e) {
             System.out.println("INSTALL ERROR " + e.toString());
