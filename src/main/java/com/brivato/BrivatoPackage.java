@@ -3,6 +3,7 @@ package com.brivato;
 import com.brivato.GTM.RNGoogleTagManager;
 import com.brivato.branch.RNBranchIoModule;
 import com.brivato.livechat.RNLiveChatModule;
+import com.brivato.moengage.bridge.RNMoInbox;
 import com.brivato.onesignal.Onesignal;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -25,6 +26,7 @@ public class BrivatoPackage implements ReactPackage {
                 new Onesignal(reactContext),
                 new RNGoogleTagManager(reactContext),
                 new RNBranchIoModule(reactContext)
+                new RNMoInbox(reactContext)
         );
     }
 
