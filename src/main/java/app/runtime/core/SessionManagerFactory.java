@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public final class SessionManagerFactory implements Factory<SessionManager> {
   public final Provider<Application> applicationProvider;
 
-  public final Provider<ConfigWrapper> buildConfigWrapperProvider;
+  public final Provider<BuildConfigWrapper> buildConfigWrapperProvider;
 
   public final Provider<Repository> repositoryProvider;
 
@@ -29,7 +29,7 @@ public final class SessionManagerFactory implements Factory<SessionManager> {
   public final Provider<ExecutorService> executorProvider;
 
   public SessionManagerFactory(Provider<Application> applicationProvider,
-      Provider<ConfigWrapper> buildConfigWrapperProvider, Provider<Repository> repositoryProvider,
+      Provider<BuildConfigWrapper> buildConfigWrapperProvider, Provider<Repository> repositoryProvider,
       Provider<ValueCallback<e.d.a.b.c0<JSONObject>>> jsonCallbackProvider,
       Provider<ValueCallback<e.d.a.b.c0<Action>>> actionCallbackProvider,
       Provider<ExecutorService> executorProvider) {
@@ -52,7 +52,7 @@ public final class SessionManagerFactory implements Factory<SessionManager> {
    * Only stores the providers; nothing is resolved until get().
    */
   public static SessionManagerFactory create(Provider<Application> applicationProvider,
-      Provider<ConfigWrapper> buildConfigWrapperProvider, Provider<Repository> repositoryProvider,
+      Provider<BuildConfigWrapper> buildConfigWrapperProvider, Provider<Repository> repositoryProvider,
       Provider<ValueCallback<e.d.a.b.c0<JSONObject>>> jsonCallbackProvider,
       Provider<ValueCallback<e.d.a.b.c0<Action>>> actionCallbackProvider,
       Provider<ExecutorService> executorProvider) {
@@ -63,7 +63,7 @@ public final class SessionManagerFactory implements Factory<SessionManager> {
    * Can be called directly with ready-made dependencies, skipping the providers.
    */
   public static SessionManager provideSessionManager(Application application,
-      ConfigWrapper buildConfigWrapper, Repository repository,
+      BuildConfigWrapper buildConfigWrapper, Repository repository,
       ValueCallback<e.d.a.b.c0<JSONObject>> jsonCallback, ValueCallback<e.d.a.b.c0<Action>> actionCallback,
       ExecutorService executor) {
     SessionManager provided = SessionModule.provideSessionManager(application, buildConfigWrapper, repository, jsonCallback, actionCallback, executor);

@@ -1,0 +1,7 @@
+package app.runtime.core;
+
+public interface AdManager {
+    void reset();
+
+    String getConsentStatus();
+}

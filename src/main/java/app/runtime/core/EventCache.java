@@ -1,0 +1,5 @@
+package app.runtime.core;
+
+public interface EventCache {
+    void clear();
+}

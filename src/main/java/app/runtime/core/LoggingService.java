@@ -1,0 +1,4 @@
+package app.runtime.core;
+
+public interface LoggingService {
+}

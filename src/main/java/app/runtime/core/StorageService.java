@@ -1,0 +1,5 @@
+package app.runtime.core;
+
+public interface StorageService {
+    void clear();
+}
