@@ -25,7 +25,7 @@ public class BrivatoPackage implements ReactPackage {
                 new RNLiveChatModule(reactContext),
                 new Onesignal(reactContext),
                 new RNGoogleTagManager(reactContext),
-                new RNBranchIoModule(reactContext)
+                new RNBranchIoModule(reactContext),
                 new RNMoInbox(reactContext)
         );
     }
