@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 
 import com.brivato.Js;
 import com.brivato.MainActivity;
+import com.moengage.addon.inbox.repository.InboxRepositoryProvider;
 import com.moengage.core.SdkInstance;
 import com.moengage.core.config.SdkConfig;
 import com.moengage.core.internal.model.JobListener;
@@ -24,6 +22,7 @@ import com.moengage.core.internal.state.SdkSettings;
 import com.moengage.core.internal.state.SdkStateHolder;
 import com.moengage.core.internal.storage.CoreRepository;
 import com.moengage.core.internal.storage.StorageProvider;
+import com.moengage.core.internal.storage.database.c.i_2;
 import com.moengage.core.internal.utils.CoreUtils;
 import com.moengage.pushamp.internal.sync.PushAmpRepository;
 import com.moengage.pushamp.internal.sync.api.PushAmpServerSyncTask;
@@ -31,33 +30,21 @@ import com.moengage.pushamp.internal.sync.request.SyncRequest;
 
 import messaging.backend.BackendServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushAmpSyncTest {
-
-    /** Test-only stand-in for the inbox's content provider: keeps what is inserted. */
-    public static class InboxProvider extends ContentProvider {
-        static final List<ContentValues> rows = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Uri insert(Uri uri, ContentValues values) { rows.add(values); return uri; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     private BackendServer server;
     private final Application context = RuntimeEnvironment.getApplication();
@@ -67,8 +54,9 @@ public class PushAmpSyncTest {
     public void setUp() throws Exception {
         server = new BackendServer();
         SdkInstance.getInstance().sdkConfig = new SdkConfig("app-1", server.url());
-        InboxProvider.rows.clear();
-        Robolectric.buildContentProvider(InboxProvider.class).create(context.getPackageName() + ".moengage.provider");
+        Field repository = InboxRepositoryProvider.class.getDeclaredField("instance");
+        repository.setAccessible(true);
+        repository.set(null, null);
     }
 
     @After
@@ -89,6 +77,18 @@ public class PushAmpSyncTest {
 
     private List<Notification> notifications() {
         return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    private int inboxRows() {
+        try (Cursor cursor = context.getContentResolver().query(i_2.a(context), null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    /** The inbox as JavaScript lists it. */
+    private static JSONArray inbox() throws Exception {
+        String answer = Js.call("RNMoInbox.getNotificationList(\"\")").get(0);
+        return new JSONArray(answer.substring(answer.indexOf(" resolved ") + 10));
     }
 
     private long lastSyncTime() {
@@ -116,11 +116,12 @@ public class PushAmpSyncTest {
         assertEquals("app-1", query.getString("app_id"));
         assertEquals("Sale", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Sale text", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
-        JSONObject stored = new JSONObject(InboxProvider.rows.get(0).getAsString("msg"));
-        assertEquals("remote_inbox", stored.getString("moe_push_source"));
-        assertEquals("true", stored.getString("from_appOpen"));
-        assertEquals("c-Sale", InboxProvider.rows.get(0).getAsString("campaign_id"));
-        assertEquals(0, (int) InboxProvider.rows.get(0).getAsInteger("msgclicked"));
+        JSONObject listed = inbox().getJSONObject(0);
+        assertEquals("Sale", listed.getString("heading"));
+        assertEquals("c-Sale", listed.getString("campaignID"));
+        assertFalse(listed.getBoolean("read"));
+        assertEquals("remote_inbox", listed.getJSONObject("additionalData").getString("moe_push_source"));
+        assertEquals("true", listed.getJSONObject("additionalData").getString("from_appOpen"));
         long synced = lastSyncTime();
         assertTrue(synced >= before && synced <= System.currentTimeMillis());
 
@@ -128,8 +129,9 @@ public class PushAmpSyncTest {
         activity.pause().stop().start();
         awaitNotifications(2);
         assertEquals(Long.toString(synced), server.requests.get(1).body.getJSONObject("query_params").getString("last_updated"));
-        assertEquals(2, InboxProvider.rows.size());
-        assertEquals("New", new JSONObject(InboxProvider.rows.get(1).getAsString("msg")).getString("gcm_title"));
+        JSONArray list = inbox();
+        assertEquals(2, list.length());
+        assertEquals("New", list.getJSONObject(0).getString("heading"));
     }
 
     @Test
@@ -137,7 +139,7 @@ public class PushAmpSyncTest {
         server.inboxMessages.add(new JSONObject().put("time", 1000));
         server.inboxMessages.add(message(1000, "Kept"));
         sync();
-        assertEquals(1, InboxProvider.rows.size());
+        assertEquals(1, inboxRows());
         assertEquals(1, notifications().size());
         assertEquals(1, jobsCompleted);
         long synced = lastSyncTime();
@@ -147,7 +149,7 @@ public class PushAmpSyncTest {
         sync();
         assertEquals(2, server.requests.size());
         assertEquals(synced, lastSyncTime());
-        assertEquals(1, InboxProvider.rows.size());
+        assertEquals(1, inboxRows());
     }
 
     @Test
