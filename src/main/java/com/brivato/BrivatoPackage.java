@@ -1,5 +1,6 @@
 package com.brivato;
 
+import com.brivato.imageViewer.RNImageViewerModule;
 import com.brivato.livechat.RNLiveChatModule;
 import com.brivato.onesignal.Onesignal;
 import com.facebook.react.ReactPackage;
@@ -20,7 +21,8 @@ public class BrivatoPackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return Arrays.<NativeModule>asList(
                 new RNLiveChatModule(reactContext),
-                new Onesignal(reactContext)
+                new Onesignal(reactContext),
+                new RNImageViewerModule(reactContext)
         );
     }
 
