@@ -2,6 +2,7 @@ package com.brivato;
 
 import com.brivato.GTM.RNGoogleTagManager;
 import com.brivato.branch.RNBranchIoModule;
+import com.brivato.imageViewer.RNImageViewerModule;
 import com.brivato.livechat.RNLiveChatModule;
 import com.brivato.moengage.bridge.RNMoInbox;
 import com.brivato.onesignal.Onesignal;
@@ -26,7 +27,8 @@ public class BrivatoPackage implements ReactPackage {
                 new Onesignal(reactContext),
                 new RNGoogleTagManager(reactContext),
                 new RNBranchIoModule(reactContext),
-                new RNMoInbox(reactContext)
+                new RNMoInbox(reactContext),
+                new RNImageViewerModule(reactContext)
         );
     }
 
