@@ -50,6 +50,12 @@ public class BackendServer implements AutoCloseable {
     public final JSONObject triggerSyncFields = new JSONObject();
     /** Per campaign id: {"attributes": {the segment's attribute values}, "payload": {...}}. */
     public final Map<String, JSONObject> segments = new ConcurrentHashMap<>();
+    /** In-app campaigns as the meta sync sends them: each the campaign's meta JSON with its "type" and "status". */
+    public final List<JSONObject> inAppCampaigns = new CopyOnWriteArrayList<>();
+    /** The in-app meta sync's top-level fields besides campaigns: sync_interval, min_delay_btw_inapps. */
+    public final JSONObject inAppSyncFields = new JSONObject();
+    /** Per campaign id, the payload the live and test endpoints answer: {"campaign_id", "template_type", "content"}. */
+    public final Map<String, JSONObject> inAppPayloads = new ConcurrentHashMap<>();
 
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -105,9 +111,30 @@ public class BackendServer implements AutoCloseable {
                 return triggerSync(body);
             case "/v1/sdk-trigger/user-in-segment":
                 return userInSegment(body);
+            case "/v3/campaigns/inapp/live":
+                return inAppMeta();
             default:
-                return null;
+                return inAppPayload(path);
         }
+    }
+
+    /** The held in-app campaigns with the sync's fields. */
+    private JSONObject inAppMeta() throws JSONException {
+        JSONObject answer = new JSONObject(inAppSyncFields.toString());
+        return answer.put("campaigns", new JSONArray(inAppCampaigns));
+    }
+
+    /** A live or test campaign's payload by the id that ends the path; nothing for another path or a campaign not held. */
+    private JSONObject inAppPayload(String path) {
+        String live = "/v3/campaigns/inapp/live/";
+        String test = "/v3/campaigns/inapp/test/";
+        if (path.startsWith(live)) {
+            return inAppPayloads.get(path.substring(live.length()));
+        }
+        if (path.startsWith(test)) {
+            return inAppPayloads.get(path.substring(test.length()));
+        }
+        return null;
     }
 
     /** The messages newer than query_params.last_updated, and the request's on_app_open flag. */

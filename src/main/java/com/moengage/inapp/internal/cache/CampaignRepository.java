@@ -67,7 +67,7 @@ public class CampaignRepository {
      * current timestamp.
      */
     public SyncRequest getSyncRequest() {
-        return new SyncRequest(dbHelper.getLastShowTime(), StorageProvider.INSTANCE.getRepository(context, sdkInstance).getAppId(), StringUtils.getCurrentTimestamp());
+        return new SyncRequest(dbHelper.getLastShowTime(), StorageProvider.INSTANCE.getRepository(context, sdkInstance).getAppId(), StringUtils.currentMillis());
     }
 
     public long getLastSyncTime() {
@@ -122,5 +122,23 @@ public class CampaignRepository {
 
     public Campaign getCampaignById(String campaignId) {
         return dbHelper.getCampaignById(campaignId);
+    }
+
+    void saveLastSyncResponse(SyncResponse response) {
+        dbHelper.saveLastSyncResponse(response);
+    }
+
+    /**
+     * The id the in-app requests know this user by.
+     */
+    public String getUniqueId() {
+        return dbHelper.getUniqueId();
+    }
+
+    /**
+     * Deletes the campaigns whose deletion time has passed; gives how many.
+     */
+    int deleteExpiredCampaigns(long currentTime) {
+        return dbHelper.deleteCampaignsBefore(currentTime);
     }
 }

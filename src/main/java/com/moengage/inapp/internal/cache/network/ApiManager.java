@@ -7,8 +7,8 @@ import com.moengage.core.internal.rest.NetworkRequest;
 import com.moengage.core.internal.rest.NetworkResponse;
 import com.moengage.core.internal.rest.NetworkResponseParser;
 import com.moengage.core.internal.rest.NetworkResult;
+import com.moengage.core.internal.utils.CoreUtils;
 import com.moengage.core.internal.utils.JsonBuilder;
-import com.moengage.core.internal.utils.NetworkHelper;
 import com.moengage.core.internal.utils.StringUtils;
 import com.moengage.inapp.internal.model.network.CampaignMetaRequest;
 import com.moengage.inapp.internal.model.network.CampaignPayloadRequest;
@@ -30,16 +30,16 @@ class ApiManager {
         try {
             // Uri.Builder encodes the query parameter values. Segments added with
             // appendEncodedPath are used as given.
-            final Uri.Builder builder = NetworkHelper.getBaseUriBuilder().appendEncodedPath("v3/campaigns/inapp/")
+            final Uri.Builder builder = CoreUtils.getBaseUriBuilder().appendEncodedPath("v3/campaigns/inapp/")
                     .appendEncodedPath("live")
                     .appendQueryParameter("unique_id", request.uniqueId)
                     .appendQueryParameter("sdk_ver", String.valueOf(request.sdkVersion))
                     .appendQueryParameter("os", request.os);
 
             JSONObject requestBody = new JSONObject();
-            requestBody.put("query_params", request.queryParams.toJson());
+            requestBody.put("query_params", request.queryParams.build());
 
-            NetworkRequest networkRequest = NetworkHelper.createRequest(builder.build(), NetworkRequest.Method.POST, request.appId);
+            NetworkRequest networkRequest = CoreUtils.getBaseRequestBuilder(builder.build(), NetworkRequest.Method.POST, request.appId);
             networkRequest.setBody(requestBody);
 
             NetworkResponse response = networkRequest.execute();
@@ -59,7 +59,7 @@ class ApiManager {
      */
     NetworkResult fetchTestCampaign(CampaignPayloadRequest request) {
         try {
-            NetworkRequest networkRequest = NetworkHelper.createRequest(NetworkHelper.getBaseUriBuilder()
+            NetworkRequest networkRequest = CoreUtils.getBaseRequestBuilder(CoreUtils.getBaseUriBuilder()
                     .appendEncodedPath("v3/campaigns/inapp/")
                     .appendEncodedPath("test")
                     .appendEncodedPath(request.campaignId)
@@ -83,7 +83,7 @@ class ApiManager {
      */
     NetworkResult fetchCampaignPayload(CampaignPayloadRequest request) {
         try {
-            Uri.Builder builder = NetworkHelper.getBaseUriBuilder().appendEncodedPath("v3/campaigns/inapp/")
+            Uri.Builder builder = CoreUtils.getBaseUriBuilder().appendEncodedPath("v3/campaigns/inapp/")
                     .appendEncodedPath("live").appendEncodedPath(request.campaignId)
                     .appendQueryParameter("unique_id", request.uniqueId)
                     .appendQueryParameter("sdk_ver", String.valueOf(request.sdkVersion))
@@ -99,7 +99,7 @@ class ApiManager {
                 event.put("attributes", request.event.attributes);
                 payload.put("event", event.build());
             }
-            payload.put("query_params", request.queryParams.toJson());
+            payload.put("query_params", request.queryParams.build());
 
             // The screen name is skipped when it is null or empty.
             if (!StringUtils.isNullOrEmpty(request.screenName)) {
@@ -116,7 +116,7 @@ class ApiManager {
                 payload.put("contexts", contexts);
             }
 
-            NetworkRequest networkRequest = NetworkHelper.createRequest(builder.build(), NetworkRequest.Method.POST, request.appId);
+            NetworkRequest networkRequest = CoreUtils.getBaseRequestBuilder(builder.build(), NetworkRequest.Method.POST, request.appId);
             networkRequest.setBody(payload.build());
             NetworkResponse response = networkRequest.execute();
 

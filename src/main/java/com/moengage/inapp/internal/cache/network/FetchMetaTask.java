@@ -34,7 +34,7 @@ public class FetchMetaTask extends BaseTask {
 
             // The network call is skipped when the helper, given the last sync time, the current
             // time, the next sync time and whether sync is complete, finds no sync due.
-            if (!inAppHelper.isSyncRequired(syncer.repository.getLastSyncTime(), StringUtils.getCurrentTimestamp(), syncer.repository.getNextSyncTime(), controller.isSyncComplete())) {
+            if (!inAppHelper.isSyncRequired(syncer.repository.getLastSyncTime(), StringUtils.currentMillis(), syncer.repository.getNextSyncTime(), controller.isSyncComplete())) {
                 Logger.verbose("InApp_5.0.02_FetchMetaTask execute() : Serve sync not required. Next Sync will happen at: " + StringUtils.getFormattedTime(syncer.repository.getLastSyncTime()));
                 return taskResult;
             }
