@@ -71,7 +71,7 @@ public class InAppManager {
         // The handler is checked first, so stored account data is not read when the module is
         // absent.
         return handler != null
-                && !StorageProvider.INSTANCE.getStorage(context, SdkInstance.getInstance()).getAccountMeta().isOptedOut
+                && !StorageProvider.INSTANCE.getRepository(context, SdkInstance.getInstance()).getAccountMeta().isOptedOut
                 && configState.isInAppEnabled() && configState.isSdkEnabled();
     }
 

@@ -39,7 +39,7 @@ public class CampaignRepository {
         dbHelper.saveLastSyncTime(lastSyncTime);
     }
 
-    void setLastShowTime(long lastShowTime) {
+    public void setLastShowTime(long lastShowTime) {
         dbHelper.saveLastShowTime(lastShowTime);
     }
 
@@ -122,6 +122,13 @@ public class CampaignRepository {
 
     public Campaign getCampaignById(String campaignId) {
         return dbHelper.getCampaignById(campaignId);
+    }
+
+    /**
+     * The stored campaigns that the given event triggers.
+     */
+    public List<Campaign> getCampaignsForEvent(String eventName) {
+        return dbHelper.getCampaignsForEvent(eventName);
     }
 
     void saveLastSyncResponse(SyncResponse response) {

@@ -104,6 +104,24 @@ public class CampaignSyncer {
         updateCampaigns();
     }
 
+    /**
+     * Deletes the campaigns whose deletion time has passed.
+     */
+    public void deleteExpiredCampaigns() {
+        if (repository.deleteExpiredCampaigns(StringUtils.currentMillis()) > 0) {
+            updateCache();
+        }
+    }
+
+    /**
+     * Deletes the stored campaigns and the sync time.
+     */
+    public void clearData() {
+        repository.clearCampaigns();
+        repository.setLastSyncTime(0);
+        updateCache();
+    }
+
     public CampaignPayload fetchCampaignPayload(CampaignPayloadRequest request) throws InterruptedException {
         return fetchCampaignPayload(request, 0);
     }

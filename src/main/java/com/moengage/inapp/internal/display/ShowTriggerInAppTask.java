@@ -11,7 +11,7 @@ import com.moengage.core.task.TaskResult;
 import com.moengage.core.internal.utils.StringUtils;
 import com.moengage.evaluator.ConditionEvaluator;
 import com.moengage.inapp.internal.InAppController;
-import com.moengage.inapp.internal.InAppDbHelper;
+import com.moengage.inapp.internal.InAppHelper;
 import com.moengage.inapp.internal.InAppModuleInitializer;
 import com.moengage.inapp.internal.RepositoryProvider;
 import com.moengage.inapp.internal.cache.CampaignSyncer;
@@ -59,7 +59,7 @@ public class ShowTriggerInAppTask extends BaseTask {
             }
 
             //if sync is pending then don't process the event
-            if(!controller.isInAppSynced()){
+            if(!controller.isSyncComplete()){
                 Logger.debug("InApp_5.0.02_ShowTriggerInAppTask execute() : Cannot show trigger in-app as sync is pending");
                 return null;
             }
@@ -67,19 +67,19 @@ public class ShowTriggerInAppTask extends BaseTask {
             // Initialisation happens only after the enabled and sync checks pass, so this path
             // never initialises a disabled or unsynced module.
             InAppModuleInitializer.initialize(context);
-            CampaignSyncer repository = RepositoryProvider.getInstance().getRepository(context);
-            InAppDbHelper dbHelper = new InAppDbHelper();
+            CampaignSyncer repository = RepositoryProvider.getInstance().getCampaignSyncer(context);
+            InAppHelper inAppHelper = new InAppHelper();
 
             // The cached trigger-event set lets non-trigger events exit before local storage is
             // read. A null set counts as having no trigger events.
-            Set<String> trigger = repository.cache.triggerEvents;
+            Set<String> trigger = repository.campaigns.triggerEvents;
 
             //first step: get only trigger campaigns
             if (trigger == null || !trigger.contains(event.name)) {
                 Logger.debug("InApp_5.0.02_ShowTriggerInAppTask execute() : Given event is not a trigger event, event name: " + event.name);
                 return null;
             }
-            List<Campaign> campaigns = repository.localRepository.getCampaignsForEvent(event.name);
+            List<Campaign> campaigns = repository.repository.getCampaignsForEvent(event.name);
             if (campaigns == null) {
                 Logger.debug("InApp_5.0.02_ShowTriggerInAppTask execute() : No campaign for given event, This is strange.");
                 return null;
@@ -95,7 +95,7 @@ public class ShowTriggerInAppTask extends BaseTask {
                 //filter the condition on operator
                 JSONObject attributeJSONForEvaluation = EventUtils.attributesToJson(event.attributes);
 
-                if (evaluateCondition2(campaign.campaignMeta.trigger, attributeJSONForEvaluation)) {
+                if (evaluateCondition2(campaign.meta.trigger, attributeJSONForEvaluation)) {
                     filteredCampaigns.add(campaign);
                 }
 
@@ -115,7 +115,7 @@ public class ShowTriggerInAppTask extends BaseTask {
 
             // At most one campaign is picked, using the stored global state and the app context.
             // Only that campaign's payload is requested.
-            Campaign campaign = dbHelper.getEligibleCampaign(filteredCampaigns, repository.localRepository.getGlobalState(), MoEHelper.getInstance(context).getAppContext());
+            Campaign campaign = inAppHelper.getCampaignToShow(filteredCampaigns, repository.repository.getSyncRequest(), MoEHelper.getInstance(context).getAppContext());
 
             if (campaign == null) {
                 Logger.debug("InApp_5.0.02_ShowTriggerInAppTask execute() : Did not find any suitable in-app");
@@ -126,10 +126,10 @@ public class ShowTriggerInAppTask extends BaseTask {
             // request.
             CampaignEvent triggerEvent = new CampaignEvent(event.name, EventUtils.attributesToJson(
                     event.attributes), StringUtils.currentIsoTime());
-            CampaignPayloadRequest payloadRequest = new CampaignPayloadRequest(repository.localRepository.getBaseRequest(), campaign.campaignMeta.campaignId, controller.getCurrentScreenName(), MoEHelper.getInstance(context).getAppContext(), triggerEvent);
+            CampaignPayloadRequest payloadRequest = new CampaignPayloadRequest(repository.repository.getLastSyncResponse(), campaign.meta.campaignId, controller.getCurrentScreenName(), MoEHelper.getInstance(context).getAppContext(), triggerEvent);
 
             // The fetch is given this campaign's own delivery-control timeout.
-            CampaignPayload payload = repository.fetchCampaignPayload(payloadRequest, campaign.campaignMeta.deliveryControl.timeout);
+            CampaignPayload payload = repository.fetchCampaignPayload(payloadRequest, campaign.meta.deliveryControl.timeout);
 
             if (payload == null) {
                 Logger.debug("InApp_5.0.02_ShowTriggerInAppTask execute() : Campaign Payload is empty. Cannot show campaign.");
@@ -142,7 +142,7 @@ public class ShowTriggerInAppTask extends BaseTask {
             // Self-handled payloads go to onSelfHandledAvailable instead of being shown through
             // showInApp.
             if(payload.templateType.equals("SELF_HANDLED")){
-                InAppController.getInstance().onSelfHandledAvailable(payload);
+                InAppController.getInstance().showSelfHandled(payload);
             } else {
                 controller.showInApp(context, campaign, payload);
             }

@@ -55,28 +55,28 @@ public class UpdateCampaignStateTask extends BaseTask {
             // Read once, so the campaign's last show time and the global last-shown time get the
             // same value.
             long currentTime = StringUtils.currentMillis();
-            CampaignSyncer campaignSyncer = RepositoryProvider.getInstance().getRepository(context);
+            CampaignSyncer campaignSyncer = RepositoryProvider.getInstance().getCampaignSyncer(context);
 
-            Campaign campaign = campaignSyncer.localRepository.getCampaignById(campaignId);
+            Campaign campaign = campaignSyncer.repository.getCampaignById(campaignId);
 
             if(campaign == null){
                 Logger.debug("InApp_5.0.02_UpdateCampaignStateTask execute() : Campaign not found. Cannot update stats.");
                 return taskResult;
             }
 
-            if(selfHandledOnly && !campaign.campaignMeta.templateType.equals("SELF_HANDLED")){
+            if(selfHandledOnly && !campaign.meta.templateType.equals("SELF_HANDLED")){
                 Logger.debug("InApp_5.0.02_UpdateCampaignStateTask execute() : Expected template type was self-handled. Not a self handled campaign will ignore update.");
                 return taskResult;
             }
 
-            CampaignState state1  = campaign.campaignState;
+            CampaignState state1  = campaign.state;
             CampaignState updatedState = null;
             switch (state){
                 case SHOWN:
                     // The show count grows by one and the click flag carries over. For example,
                     // showCount 2 becomes 3.
                     updatedState = new CampaignState(state1.showCount + 1L, currentTime, state1.isClicked);
-                    campaignSyncer.localRepository.saveLastInAppShownTime(currentTime);
+                    campaignSyncer.repository.setLastShowTime(currentTime);
 
                     break;
                 case CLICKED:
@@ -88,7 +88,7 @@ public class UpdateCampaignStateTask extends BaseTask {
                     break;
             }
 
-            int update = campaignSyncer.localRepository.updateStateForCampaign(updatedState, campaign.campaignMeta.campaignId);
+            int update = campaignSyncer.repository.updateCampaignState(updatedState, campaign.meta.campaignId);
 
             // The cache is refreshed whether or not a row was updated.
             campaignSyncer.updateCache();
