@@ -39,7 +39,7 @@ public class CampaignRepository {
         dbHelper.saveLastSyncTime(lastSyncTime);
     }
 
-    void setLastShowTime(long lastShowTime) {
+    public void setLastShowTime(long lastShowTime) {
         dbHelper.saveLastShowTime(lastShowTime);
     }
 
@@ -67,7 +67,7 @@ public class CampaignRepository {
      * current timestamp.
      */
     public SyncRequest getSyncRequest() {
-        return new SyncRequest(dbHelper.getLastShowTime(), StorageProvider.INSTANCE.getRepository(context, sdkInstance).getAppId(), StringUtils.getCurrentTimestamp());
+        return new SyncRequest(dbHelper.getLastShowTime(), StorageProvider.INSTANCE.getRepository(context, sdkInstance).getAppId(), StringUtils.currentMillis());
     }
 
     public long getLastSyncTime() {
@@ -122,5 +122,30 @@ public class CampaignRepository {
 
     public Campaign getCampaignById(String campaignId) {
         return dbHelper.getCampaignById(campaignId);
+    }
+
+    /**
+     * The stored campaigns that the given event triggers.
+     */
+    public List<Campaign> getCampaignsForEvent(String eventName) {
+        return dbHelper.getCampaignsForEvent(eventName);
+    }
+
+    void saveLastSyncResponse(SyncResponse response) {
+        dbHelper.saveLastSyncResponse(response);
+    }
+
+    /**
+     * The id the in-app requests know this user by.
+     */
+    public String getUniqueId() {
+        return dbHelper.getUniqueId();
+    }
+
+    /**
+     * Deletes the campaigns whose deletion time has passed; gives how many.
+     */
+    int deleteExpiredCampaigns(long currentTime) {
+        return dbHelper.deleteCampaignsBefore(currentTime);
     }
 }
