@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushAmpSyncTest {
@@ -95,6 +96,11 @@ public class PushAmpSyncTest {
         return PushAmpManager.getInstance().getController(context).repository.getLastSyncTime();
     }
 
+    /** The push-amp sync requests the server got (app open also syncs in-app campaigns). */
+    private List<BackendServer.Request> syncRequests() {
+        return server.requests.stream().filter(r -> r.path.equals("/v1/getAndroidInboxMessages")).collect(Collectors.toList());
+    }
+
     /** Waits (at most five seconds) for the sync that app open queued to post its notifications. */
     private void awaitNotifications(int count) throws InterruptedException {
         for (int i = 0; i < 250 && notifications().size() < count; i++) {
@@ -110,7 +116,7 @@ public class PushAmpSyncTest {
         ActivityController<MainActivity> activity = Js.start();
         awaitNotifications(1);
 
-        JSONObject query = server.requests.get(0).body.getJSONObject("query_params");
+        JSONObject query = syncRequests().get(0).body.getJSONObject("query_params");
         assertEquals("0", query.getString("last_updated"));
         assertTrue(query.getBoolean("on_app_open"));
         assertEquals("app-1", query.getString("app_id"));
@@ -128,7 +134,7 @@ public class PushAmpSyncTest {
         server.inboxMessages.add(message(synced + 60000, "New"));
         activity.pause().stop().start();
         awaitNotifications(2);
-        assertEquals(Long.toString(synced), server.requests.get(1).body.getJSONObject("query_params").getString("last_updated"));
+        assertEquals(Long.toString(synced), syncRequests().get(1).body.getJSONObject("query_params").getString("last_updated"));
         JSONArray list = inbox();
         assertEquals(2, list.length());
         assertEquals("New", list.getJSONObject(0).getString("heading"));
@@ -147,7 +153,7 @@ public class PushAmpSyncTest {
         server.failWith = 500;
         Thread.sleep(5);
         sync();
-        assertEquals(2, server.requests.size());
+        assertEquals(2, syncRequests().size());
         assertEquals(synced, lastSyncTime());
         assertEquals(1, inboxRows());
     }
