@@ -51,14 +51,6 @@ public class ReactInstanceManager {
         return currentContext;
     }
 
-    public ReactApplicationContext getCurrentReactContext() {
-        return currentContext;
-    }
-
-    public NativeModule getNativeModule(String name) {
-        return modules.get(name);
-    }
-
     public void receive(String line) {
         received.add(line);
         System.out.println("JS <- " + line);

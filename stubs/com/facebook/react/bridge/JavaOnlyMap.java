@@ -1,7 +1,6 @@
 // Stand-in for React Native's JavaOnlyMap: a ReadableMap and WritableMap held in Java, made from JSON.
 package com.facebook.react.bridge;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.HashMap;
