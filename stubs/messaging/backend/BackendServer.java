@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class BackendServer implements AutoCloseable {
 
@@ -38,9 +40,12 @@ public class BackendServer implements AutoCloseable {
     }
 
     private final HttpServer server;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
     public final List<Request> requests = new CopyOnWriteArrayList<>();
     /** Status to answer every request with, with an empty body, instead of serving it; 0 to serve. */
     public volatile int failWith;
+    /** Millis to wait before answering each request, for a slow backend; 0 answers at once. */
+    public volatile long answerDelay;
 
     /** Push-amp inbox messages: each {"time": millis, "data": {...}}. */
     public final List<JSONObject> inboxMessages = new CopyOnWriteArrayList<>();
@@ -60,6 +65,7 @@ public class BackendServer implements AutoCloseable {
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(executor);
         server.start();
     }
 
@@ -71,6 +77,7 @@ public class BackendServer implements AutoCloseable {
     @Override
     public void close() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -81,6 +88,7 @@ public class BackendServer implements AutoCloseable {
             String text = read(exchange.getRequestBody());
             JSONObject body = text.isEmpty() ? new JSONObject() : new JSONObject(text);
             requests.add(new Request(exchange.getRequestMethod(), path, body));
+            Thread.sleep(answerDelay);
             if (failWith != 0) {
                 status = failWith;
                 answer = "";
@@ -91,6 +99,8 @@ public class BackendServer implements AutoCloseable {
                     answer = result.toString();
                 }
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (JSONException e) {
             status = 400;
             answer = "{\"error\":\"" + e.getMessage() + "\"}";

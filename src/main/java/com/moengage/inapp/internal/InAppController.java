@@ -91,12 +91,17 @@ public class InAppController {
         return syncComplete;
     }
 
+    /**
+     * The stored sync response's least time between two in-apps applies from here on, whether or not
+     * this run's sync succeeded.
+     */
     public void notifySyncCompleted() {
+        onCampaignsSynced(context);
         syncComplete = true;
     }
 
     /**
-     * Takes the least time between two in-apps from the sync's response.
+     * Takes the least time between two in-apps from the stored sync response.
      */
     public void onCampaignsSynced(Context context) {
         try {

@@ -3,8 +3,10 @@ package com.moengage.pushamp.internal;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 
 import com.moengage.core.internal.storage.database.c.i_2;
@@ -62,8 +64,9 @@ public class PushAmpController {
     }
 
     /**
-     * A plain notification with the payload's gcm_title and gcm_alert. The same payload gives the
-     * same id, so it replaces its earlier notification.
+     * A plain notification with the payload's gcm_title and gcm_alert; a tap opens the activity that
+     * gcm_activityName names, or the app's launch activity. The same payload gives the same id, so it
+     * replaces its earlier notification.
      */
     private void showNotification(Context context, Map<String, String> payload) {
         NotificationManager manager =
@@ -76,7 +79,14 @@ public class PushAmpController {
         } else {
             builder = new Notification.Builder(context);
         }
+        String activityName = payload.get("gcm_activityName");
+        Intent intent = StringUtils.isNullOrEmpty(activityName)
+                ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+                : new Intent().setClassName(context, activityName);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Notification notification = builder
+                .setContentIntent(PendingIntent.getActivity(context, payload.hashCode(), intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(payload.get("gcm_title"))
                 .setContentText(payload.get("gcm_alert"))

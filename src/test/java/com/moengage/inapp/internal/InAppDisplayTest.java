@@ -62,14 +62,19 @@ public class InAppDisplayTest {
 
     @Before
     public void setUp() throws Exception {
+        newProcess();
+        server = new BackendServer();
+        SdkInstance.getInstance().sdkConfig = new SdkConfig("appId", server.url());
+        server.inAppSyncFields.put("sync_interval", 3600000).put("min_delay_btw_inapps", 60000);
+    }
+
+    /** Drops the in-app module's state in memory, as a new run of the app starts without it. */
+    private static void newProcess() throws Exception {
         for (Class<?> type : new Class<?>[]{InAppController.class, RepositoryProvider.class, sdk.inapp.api.InAppManager.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        server = new BackendServer();
-        SdkInstance.getInstance().sdkConfig = new SdkConfig("appId", server.url());
-        server.inAppSyncFields.put("sync_interval", 3600000).put("min_delay_btw_inapps", 60000);
     }
 
     @After
@@ -155,7 +160,7 @@ public class InAppDisplayTest {
 
     @Test
     public void triggerEventShowsTheCampaignWhoseConditionItsAttributesMeet() throws Exception {
-        hold("t1", "smart", "POP_UP", ", trigger: {primary_condition: {event_name: added, attributes: {price: {$gte: 100}}}}");
+        hold("t1", "smart", "POP_UP", ", delivery: {timeout: 1000}, trigger: {primary_condition: {event_name: added, attributes: {price: {$gte: 100}}}}");
         inApp.onAppOpen(context);
         Activity activity = Js.start().get();
         inApp.onActivityStarted(activity);
@@ -167,7 +172,16 @@ public class InAppDisplayTest {
         assertNull(inAppView(activity));
         assertEquals(0, payloadRequests());
 
-        new ShowTriggerInAppTask(context, new Event("added", Collections.<String, Object>singletonMap("price", 150))).execute();
+        server.answerDelay = 1500; // later than the campaign's timeout
+        Event added = new Event("added", Collections.<String, Object>singletonMap("price", 150));
+        new ShowTriggerInAppTask(context, added).execute();
+        drain();
+        assertNull(inAppView(activity));
+
+        server.answerDelay = 0;
+        long start = System.currentTimeMillis();
+        new ShowTriggerInAppTask(context, added).execute();
+        assertTrue(System.currentTimeMillis() - start < 1000);
         drain();
         assertEquals("Hello t1", inAppView(activity).getText().toString());
         BackendServer.Request request = server.requests.get(server.requests.size() - 1);
@@ -194,7 +208,11 @@ public class InAppDisplayTest {
 
     @Test
     public void campaignToShowFollowsPriorityDelaysAndContexts() throws Exception {
-        new FetchMetaTask(context).execute(); // the server's global delay: one minute
+        new FetchMetaTask(context).execute(); // stores the server's global delay: one minute
+        newProcess();
+        server.failWith = 500; // this run's sync fails
+        inApp.onAppOpen(context);
+        drain();
         long now = System.currentTimeMillis();
         Campaign top = campaign("{campaign_id: top, display: {priority: 9}, delivery: {min_delay: 60000}}", now - 1000);
         Campaign home = campaign("{campaign_id: home, display: {priority: 5}, contexts: [home]}", 0);

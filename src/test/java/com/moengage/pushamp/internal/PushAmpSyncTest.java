@@ -69,7 +69,7 @@ public class PushAmpSyncTest {
     private static JSONObject message(long time, String title) throws Exception {
         return new JSONObject().put("time", time).put("data", new JSONObject()
                 .put("gcm_title", title).put("gcm_alert", title + " text").put("gcm_campaign_id", "c-" + title)
-                .put("gcm_notificationType", "normal notification").put("gcm_activityName", "com.brivato.MainActivity"));
+                .put("gcm_notificationType", "normal notification").put("gcm_activityName", "com.brivato.imageViewer.ImageViewerView"));
     }
 
     private void sync() {
@@ -78,6 +78,11 @@ public class PushAmpSyncTest {
 
     private List<Notification> notifications() {
         return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** The activity a tap on the notification starts. */
+    private static String tapOpens(Notification notification) {
+        return shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName();
     }
 
     private int inboxRows() {
@@ -122,6 +127,7 @@ public class PushAmpSyncTest {
         assertEquals("app-1", query.getString("app_id"));
         assertEquals("Sale", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Sale text", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("com.brivato.imageViewer.ImageViewerView", tapOpens(notifications().get(0)));
         JSONObject listed = inbox().getJSONObject(0);
         assertEquals("Sale", listed.getString("heading"));
         assertEquals("c-Sale", listed.getString("campaignID"));
@@ -143,10 +149,13 @@ public class PushAmpSyncTest {
     @Test
     public void failedSyncKeepsTheSyncTimeAndEntriesWithoutDataAreDropped() throws Exception {
         server.inboxMessages.add(new JSONObject().put("time", 1000));
-        server.inboxMessages.add(message(1000, "Kept"));
+        JSONObject kept = message(1000, "Kept");
+        kept.getJSONObject("data").remove("gcm_activityName");
+        server.inboxMessages.add(kept);
         sync();
         assertEquals(1, inboxRows());
         assertEquals(1, notifications().size());
+        assertEquals("com.brivato.MainActivity", tapOpens(notifications().get(0)));
         assertEquals(1, jobsCompleted);
         long synced = lastSyncTime();
 

@@ -21,6 +21,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * Brings the campaigns from the server into storage, keeps the lists the show paths read, and
@@ -122,23 +126,29 @@ public class CampaignSyncer {
         updateCache();
     }
 
-    public CampaignPayload fetchCampaignPayload(CampaignPayloadRequest request) throws InterruptedException {
+    public CampaignPayload fetchCampaignPayload(CampaignPayloadRequest request) throws Exception {
         return fetchCampaignPayload(request, 0);
     }
 
     /**
-     * The payload, or null when it can't be had; given no sooner than delay (millis) after the call.
+     * The payload, or null when it can't be had or has not come timeout (millis) after the call;
+     * 0 gives the fetch no limit.
      */
-    public CampaignPayload fetchCampaignPayload(CampaignPayloadRequest request, long delay) throws InterruptedException {
-        long start = StringUtils.currentMillis();
-        CampaignPayloadResult result = apiController.fetchCampaignPayloadResult(request);
-        if (!result.isSuccess) {
+    public CampaignPayload fetchCampaignPayload(final CampaignPayloadRequest request, long timeout) throws Exception {
+        FutureTask<CampaignPayloadResult> fetch = new FutureTask<>(new Callable<CampaignPayloadResult>() {
+            @Override
+            public CampaignPayloadResult call() {
+                return apiController.fetchCampaignPayloadResult(request);
+            }
+        });
+        new Thread(fetch).start();
+        CampaignPayloadResult result;
+        try {
+            result = timeout > 0 ? fetch.get(timeout, TimeUnit.MILLISECONDS) : fetch.get();
+        } catch (TimeoutException e) {
+            fetch.cancel(true);
             return null;
         }
-        long wait = start + delay - StringUtils.currentMillis();
-        if (wait > 0) {
-            Thread.sleep(wait);
-        }
-        return result.payload;
+        return result.isSuccess ? result.payload : null;
     }
 }

@@ -1,8 +1,8 @@
 package com.moengage.inapp.internal.model.meta;
 
 /**
- * How a campaign is picked and shown: a higher priority wins, and delay is how long (millis) the
- * in-app waits, once picked, before it shows.
+ * How a campaign is picked and shown: a higher priority wins, and delay is the time (millis) the
+ * payload fetch of the in-app picked is given, past which it is not shown (0 is no limit).
  */
 public class CampaignConfig {
 

@@ -1,8 +1,9 @@
 package com.moengage.inapp.internal.model.meta;
 
 /**
- * How often a campaign may be delivered: timeout is the wait (millis) a trigger campaign's payload
- * fetch is given, minimumDelay the least time between two shows of this campaign.
+ * How often a campaign may be delivered: timeout is the time (millis) a trigger campaign's payload
+ * may take to come, past which it is not shown (0 is no limit), minimumDelay the least time
+ * between two shows of this campaign.
  */
 public class DeliveryControl {
 
