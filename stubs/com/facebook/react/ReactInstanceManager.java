@@ -163,6 +163,13 @@ public class ReactInstanceManager {
 
         @Override
         public void invoke(Object... args) {
+            // Like the bridge, takes only the types JavaScript can receive.
+            for (Object arg : args) {
+                if (arg != null && !(arg instanceof String || arg instanceof Number || arg instanceof Boolean
+                        || arg instanceof JavaOnlyMap || arg instanceof JavaOnlyArray)) {
+                    throw new RuntimeException("Cannot convert argument of type " + arg.getClass());
+                }
+            }
             receive(call + " callback " + toJs(args));
         }
     }

@@ -116,11 +116,11 @@ public class RNGoogleTagManager extends ReactContextBaseJavaModule {
     }
 
     /**
-     * This method has no promise, so a missing container is only logged.
+     * This method has no promise, so a missing container or map is only logged.
      */
     @ReactMethod
     public void pushEvent(ReadableMap map, boolean refresh) {
-        if (mContainerHolder != null) {
+        if (mContainerHolder != null && map != null) {
             HashMap<String, Object> mapToPush = ReadableMapConverter.convertToMap(map);
 
             if (isValidMapToPushEvent(map)) {
@@ -147,7 +147,7 @@ public class RNGoogleTagManager extends ReactContextBaseJavaModule {
      */
     private void clearMap(HashMap<String, Object> map) {
         String eventName = null;
-        if (map.containsKey(DEFAULT_EVENT_KEY)) {
+        if (map.get(DEFAULT_EVENT_KEY) != null) {
             eventName = map.get(DEFAULT_EVENT_KEY).toString();
         }
 

@@ -50,9 +50,9 @@ public class Onesignal extends ReactContextBaseJavaModule {
             map.putInt("status", hasPrompted ? 2 : 1);
             response.invoke(map);
         } catch (Exception e) {
-            // On failure the callback receives the exception instead of a map, so JavaScript must
-            // handle both shapes.
-            response.invoke(e);
+            // On failure the callback receives the error's text instead of a map, so JavaScript
+            // must handle both shapes.
+            response.invoke(e.toString());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.brivato.onesignal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -40,6 +41,13 @@ public class OnesignalTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         assertEquals("[Onesignal.getPermissionState() callback [{\"hasPrompted\":false,\"status\":1}]]",
                 Js.call("Onesignal.getPermissionState()").toString());
+
+        // Before the push library is set up, reading the state fails and the callback gets the error.
+        java.lang.reflect.Field appContext = OneSignal.class.getDeclaredField("appContext");
+        appContext.setAccessible(true);
+        appContext.set(null, null);
+        assertTrue(Js.call("Onesignal.getPermissionState()").get(0)
+                .startsWith("Onesignal.getPermissionState() callback [java.lang.NullPointerException"));
     }
 
     @Test

@@ -58,13 +58,14 @@ public class RNMoInbox extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void markAsRead(String msg, Promise promise) {
-        // msg must be a JSON object string. Invalid JSON, or an object without "_id", leaves the
-        // promise unsettled.
+        // msg must be a JSON object string. Invalid JSON, or an object without "_id", rejects the
+        // promise.
         JSONObject obj = null;
         try {
             obj = new JSONObject(msg);
         } catch (JSONException e) {
             e.printStackTrace();
+            promise.reject(e);
         }
         if (obj != null) {
             // The parsed message is passed to addMessage before the id is returned.
@@ -74,7 +75,10 @@ public class RNMoInbox extends ReactContextBaseJavaModule {
                     promise.resolve(obj.getString("_id"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    promise.reject(e);
                 }
+            } else {
+                promise.reject(new JSONException("No value for _id"));
             }
         }
     }
@@ -86,6 +90,7 @@ public class RNMoInbox extends ReactContextBaseJavaModule {
             // true sets the app status to UPDATE, false to INSTALL.
             MoEHelper.getInstance((Context) MainApplication.getAppContext())
                     .setAppStatus(value ? com.moengage.core.k.a.UPDATE : com.moengage.core.k.a.INSTALL);
+            promise.resolve(value);
         } catch (Exception e) {
             System.out.println("INSTALL ERROR " + e.toString());
             promise.reject(e.getCause());

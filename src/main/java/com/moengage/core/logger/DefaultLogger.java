@@ -59,11 +59,12 @@ public class DefaultLogger implements LoggerDelegate{
             for (LogAppender appender : this.appenders) {
 
                 if(appender.isLoggable(level, tag)) {
+                    String line = message;
                     if(t!=null){
                         // The stack trace is built only when some appender accepts the level.
-                        message = message + " : " +ThrowableUtils.getStackTraceString(t);
+                        line = message + " : " +ThrowableUtils.getStackTraceString(t);
                     }
-                    appender.write(level, tag, message, t);
+                    appender.write(level, tag, line, t);
                 }
             }
         }catch(Exception e){

@@ -15,7 +15,7 @@ import java.util.concurrent.LinkedBlockingDeque;
  * The job performer class runs the task using the thread pool. It notifies the TaskResultListeners once the task is completed.
  */
 public class TaskProcessor {
-    private static TaskProcessor instance;
+    private static volatile TaskProcessor instance;
     /**
      * Queued tasks run one after another, but submitTask and executeJob work may run on other pool
      * threads at the same time.
@@ -40,7 +40,7 @@ public class TaskProcessor {
     /**
      * If there's no task being executed, we  begin processing the queue.
      */
-    private void startNextIfIdle() {
+    private synchronized void startNextIfIdle() {
         if (currentTask == null) {
             processNextTask();
             //This will start the processor loop.
@@ -106,7 +106,7 @@ public class TaskProcessor {
     /**
      * Takes the next task from the queue and runs it; once it is done, continues with the following one.
      */
-    private void processNextTask(){
+    private synchronized void processNextTask(){
         // Polling an empty deque resets currentTask to null, which ends the loop.
         currentTask = taskQueue.poll();
         if(currentTask == null){
@@ -115,10 +115,13 @@ public class TaskProcessor {
         executor.submit(new Runnable(){
             @Override
             public void run() {
-                // Chaining the next poll after each run keeps queued tasks one at a time, in deque
-                // order.
-                runTask(currentTask);
-                processNextTask();
+                // Chaining the next poll after each run, even one that throws, keeps queued tasks one
+                // at a time, in deque order.
+                try {
+                    runTask(currentTask);
+                } finally {
+                    processNextTask();
+                }
             }
         });
     }
@@ -145,9 +148,11 @@ public class TaskProcessor {
         }
         // indexOf matches by WeakReference identity, so only the exact object returned by
         // addListener is found.
-        int position = this.listeners.indexOf(listener);
-        if (position != -1){
-            this.listeners.remove(position);
+        synchronized (listenerLock) {
+            int position = this.listeners.indexOf(listener);
+            if (position != -1){
+                this.listeners.remove(position);
+            }
         }
     }
 
@@ -164,7 +169,9 @@ public class TaskProcessor {
         WeakReference<TaskResultListener> weakListener = new WeakReference<>(listener);
         // Held weakly: a listener with no other strong reference may be collected and then
         // skipped.
-        this.listeners.add(weakListener);
+        synchronized (listenerLock) {
+            this.listeners.add(weakListener);
+        }
         return weakListener;
     }
 

@@ -52,8 +52,8 @@ public final class TaskResult implements Parcelable {
     }
 
     protected TaskResult(Parcel in) {
-        // Only the success flag is restored; data stays null in the recreated result.
         success = in.readInt() == 1;
+        data = in.readParcelable(TaskResult.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<TaskResult> CREATOR = new Parcelable.Creator<TaskResult>() {

@@ -108,13 +108,14 @@ public class RNMoInboxTest {
         assertEquals(List.of("RNMoInbox.markAsRead(" + message + ") resolved " + id),
                 Js.call("RNMoInbox.markAsRead(" + message + ")"));
         assertEquals(List.of("RNMoInbox.getUnReadCount() callback [1]"), Js.call("RNMoInbox.getUnReadCount()"));
-        assertEquals(List.of(), Js.call("RNMoInbox.markAsRead(\"not json\")"));
+        assertTrue(Js.call("RNMoInbox.markAsRead(\"not json\")").get(0).startsWith("RNMoInbox.markAsRead(\"not json\") rejected "));
     }
 
     @Test
     public void installOrUpdateRecordsTheAppStatus() throws Exception {
         Js.start();
-        Js.call("RNMoInbox.setUserInstallOrUpdate(true)");
+        assertEquals(List.of("RNMoInbox.setUserInstallOrUpdate(true) resolved true"),
+                Js.call("RNMoInbox.setUserInstallOrUpdate(true)"));
         assertEquals("UPDATE", StorageProvider.INSTANCE.getSharedPreference(context, SdkInstance.getInstance())
                 .getString("app_status", null));
         Js.call("RNMoInbox.setUserInstallOrUpdate(false)");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,5 +57,38 @@ public class TaskManagerTest {
 
         TaskProcessor.getInstance().removeListener(registered);
         Reference.reachabilityFence(listener);
+    }
+
+    @Test
+    public void aQueuedTaskThatThrowsDoesNotStallTheQueue() throws Exception {
+        CountDownLatch ran = new CountDownLatch(1);
+        TaskProcessor.getInstance().addTask(new Task() {
+            public boolean isUnique() { return false; }
+            public String getTag() { return "THROWS_TEST"; }
+            public TaskResult execute() { throw new IllegalStateException("broken task"); }
+        });
+        TaskProcessor.getInstance().addTask(new Task() {
+            public boolean isUnique() { return false; }
+            public String getTag() { return "AFTER_TEST"; }
+            public TaskResult execute() {
+                ran.countDown();
+                return new TaskResult();
+            }
+        });
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aParcelledResultLeavesTheValuesAfterItReadable() {
+        TaskResult result = new TaskResult();
+        result.setSuccess(true);
+        Parcel parcel = Parcel.obtain();
+        result.writeToParcel(parcel, 0);
+        parcel.writeInt(7);
+        parcel.setDataPosition(0);
+
+        assertTrue(TaskResult.CREATOR.createFromParcel(parcel).isSuccess());
+        assertEquals(7, parcel.readInt());
+        parcel.recycle();
     }
 }
