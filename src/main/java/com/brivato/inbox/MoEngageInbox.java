@@ -115,6 +115,6 @@ public class MoEngageInbox {
 
     public static void setTrackingEnabled(boolean enabled) {
         // The flag is inverted before it is passed on: enabled true passes false.
-        MoEngage.c(MainApplication.getAppContext(), !enabled);
+        MoEngage.optOutDataTracking(MainApplication.getAppContext(), !enabled);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.moengage.core.SdkInstance;
 import com.moengage.core.internal.storage.StorageProvider;
-import com.moengage.core.k.a;
+import com.moengage.core.model.AppStatus;
 
 import java.util.Collections;
 import java.util.Set;
@@ -35,7 +35,7 @@ public class MoEHelper {
     /**
      * Records whether this run follows a fresh install or an update of the app.
      */
-    public void setAppStatus(a status) {
+    public void setAppStatus(AppStatus status) {
         StorageProvider.INSTANCE.getSharedPreference(context, SdkInstance.getInstance()).putString("app_status", status.name());
     }
 

@@ -44,7 +44,7 @@ public class MoEngage {
     /**
      * Opts the user out of data tracking, or back in; kept in the account meta.
      */
-    public static void c(Context context, boolean optOut) {
+    public static void optOutDataTracking(Context context, boolean optOut) {
         StorageProvider.INSTANCE.getRepository(context, SdkInstance.getInstance()).storeDataTrackingOptOut(optOut);
     }
 }

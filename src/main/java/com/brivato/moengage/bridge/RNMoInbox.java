@@ -12,6 +12,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.brivato.MainApplication;
 import com.brivato.inbox.MoEngageInbox;
 import com.moe.pushlibrary.MoEHelper;
+import com.moengage.core.model.AppStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,7 +90,7 @@ public class RNMoInbox extends ReactContextBaseJavaModule {
             System.out.println("INSTALL STATUS " + value);
             // true sets the app status to UPDATE, false to INSTALL.
             MoEHelper.getInstance((Context) MainApplication.getAppContext())
-                    .setAppStatus(value ? com.moengage.core.k.a.UPDATE : com.moengage.core.k.a.INSTALL);
+                    .setAppStatus(value ? AppStatus.UPDATE : AppStatus.INSTALL);
             promise.resolve(value);
         } catch (Exception e) {
             System.out.println("INSTALL ERROR " + e.toString());

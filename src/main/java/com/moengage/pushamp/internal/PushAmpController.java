@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.moengage.core.internal.storage.database.c.i_2;
+import com.moengage.core.internal.storage.database.contract.InboxContract;
 import com.moengage.core.internal.utils.StringUtils;
 import com.moengage.core.logger.Logger;
 import com.moengage.pushamp.internal.sync.PushAmpRepository;
@@ -110,6 +110,6 @@ public class PushAmpController {
         values.put("msgclicked", 0);
         values.put("msgttl", now + INBOX_MESSAGE_TTL);
         values.put("campaign_id", payload.get("gcm_campaign_id"));
-        context.getContentResolver().insert(i_2.a(context), values);
+        context.getContentResolver().insert(InboxContract.getContentUri(context), values);
     }
 }

@@ -16,7 +16,7 @@ import com.moengage.addon.inbox.repository.InboxRepositoryProvider;
 import com.moengage.addon.inbox.repository.impl.InboxRepository;
 import com.moengage.core.SdkInstance;
 import com.moengage.core.internal.storage.StorageProvider;
-import com.moengage.core.internal.storage.database.c.i_2;
+import com.moengage.core.internal.storage.database.contract.InboxContract;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public class RNMoInboxTest {
         values.put("msg", payload);
         values.put("msgclicked", clicked);
         values.put("msgttl", gtime + 86400000L);
-        return ContentUris.parseId(context.getContentResolver().insert(i_2.a(context), values));
+        return ContentUris.parseId(context.getContentResolver().insert(InboxContract.getContentUri(context), values));
     }
 
     private static String payload(String title) {

@@ -132,13 +132,13 @@ public class InAppDisplayTest {
         inApp.onActivityStarted(activity);
         drain();
         SdkStateHolder.INSTANCE.setSdkSettings(new SdkSettings());
-        MoEngage.c(context, true);
+        MoEngage.optOutDataTracking(context, true);
         inApp.onActivityStarted(activity);
         drain();
         assertNull(inAppView(activity));
         assertEquals(0, payloadRequests());
 
-        MoEngage.c(context, false);
+        MoEngage.optOutDataTracking(context, false);
         inApp.onActivityStarted(activity);
         drain();
         drain(); // the shown state is recorded after the view is added

@@ -22,7 +22,7 @@ import com.moengage.core.internal.state.SdkSettings;
 import com.moengage.core.internal.state.SdkStateHolder;
 import com.moengage.core.internal.storage.CoreRepository;
 import com.moengage.core.internal.storage.StorageProvider;
-import com.moengage.core.internal.storage.database.c.i_2;
+import com.moengage.core.internal.storage.database.contract.InboxContract;
 import com.moengage.core.internal.utils.CoreUtils;
 import com.moengage.pushamp.internal.sync.PushAmpRepository;
 import com.moengage.pushamp.internal.sync.api.PushAmpServerSyncTask;
@@ -86,7 +86,7 @@ public class PushAmpSyncTest {
     }
 
     private int inboxRows() {
-        try (Cursor cursor = context.getContentResolver().query(i_2.a(context), null, null, null, null)) {
+        try (Cursor cursor = context.getContentResolver().query(InboxContract.getContentUri(context), null, null, null, null)) {
             return cursor.getCount();
         }
     }

@@ -12,7 +12,7 @@ public class MoEUtils {
     /**
      * Whether the string is null or empty.
      */
-    public static boolean d(String value) {
+    public static boolean isEmptyString(String value) {
         return StringUtils.isNullOrEmpty(value);
     }
 

@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import com.moengage.addon.inbox.model.InboxMessage
 import com.moengage.core.logger.Logger
-import com.moengage.core.internal.storage.database.c.i_2
+import com.moengage.core.internal.storage.database.contract.InboxContract
 
 class LocalRepositoryImpl(private val context: Context) : LocalRepository {
 
@@ -15,7 +15,7 @@ class LocalRepositoryImpl(private val context: Context) : LocalRepository {
     /**
      * Every query and update goes through the content resolver against this URI.
      */
-    private val authority: Uri = i_2.a(context)
+    private val authority: Uri = InboxContract.getContentUri(context)
 
     override fun getAllMessages(): List<InboxMessage> {
         var cursor: Cursor? = null

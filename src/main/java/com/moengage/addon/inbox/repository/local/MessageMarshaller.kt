@@ -28,9 +28,8 @@ internal class MessageMarshaller {
         try {
             val jsonPayload = JSONObject(cursor.getString(2))
             val campaignIdFromDb = cursor.getString(6)
-            // The payload's gcm_campaign_id replaces the stored column value whenever MoEUtils.d
-            // holds for that value.
-            val campaignId = if (MoEUtils.d(campaignIdFromDb)) {
+            // The payload's gcm_campaign_id replaces the stored column value when that value is null or empty.
+            val campaignId = if (MoEUtils.isEmptyString(campaignIdFromDb)) {
                 jsonPayload.getString("gcm_campaign_id")
             } else {
                 campaignIdFromDb

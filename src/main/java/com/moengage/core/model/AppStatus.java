@@ -1,8 +1,8 @@
-package com.moengage.core.k;
+package com.moengage.core.model;
 
 /**
  * Whether the app was freshly installed or updated.
  */
-public enum a {
+public enum AppStatus {
     INSTALL, UPDATE
 }

@@ -1,4 +1,4 @@
-package com.moengage.core.internal.storage.database.c;
+package com.moengage.core.internal.storage.database.contract;
 
 import android.content.Context;
 import android.net.Uri;
@@ -6,9 +6,9 @@ import android.net.Uri;
 /**
  * Content URI of the inbox messages.
  */
-public class i_2 {
+public class InboxContract {
 
-    public static Uri a(Context context) {
+    public static Uri getContentUri(Context context) {
         return Uri.parse("content://" + context.getPackageName() + ".moengage.provider/messages");
     }
 }
