@@ -8,7 +8,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.v0.c0.a.a;
+import com.facebook.react.module.annotations.ReactModule;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.tagmanager.ContainerHolder;
 import com.google.android.gms.tagmanager.DataLayer;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * React Native bridge module for Tag Manager. JavaScript finds it by NAME, and every data layer
  * push needs a successful initialize first.
  */
-@a(name = RNGoogleTagManager.NAME)
+@ReactModule(name = RNGoogleTagManager.NAME)
 public class RNGoogleTagManager extends ReactContextBaseJavaModule {
 
     public static final String NAME = "RNGoogleTagManager";
