@@ -2,9 +2,9 @@
 package com.onesignal;
 
 public class OSNotification {
-    public final OSNotificationPayload a;
+    public final OSNotificationPayload payload;
 
     OSNotification(OSNotificationPayload payload) {
-        this.a = payload;
+        this.payload = payload;
     }
 }

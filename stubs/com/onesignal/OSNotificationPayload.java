@@ -1,10 +1,10 @@
-// Stand-in for OneSignal's notification payload; f is its launch URL.
+// Stand-in for OneSignal's notification payload.
 package com.onesignal;
 
 public class OSNotificationPayload {
-    public final String f;
+    public final String launchURL;
 
     OSNotificationPayload(String launchUrl) {
-        this.f = launchUrl;
+        this.launchURL = launchUrl;
     }
 }

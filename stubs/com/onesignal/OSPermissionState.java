@@ -9,7 +9,7 @@ public class OSPermissionState {
     }
 
     /** Whether notifications are allowed. */
-    public boolean a() {
+    public boolean getEnabled() {
         return enabled;
     }
 }

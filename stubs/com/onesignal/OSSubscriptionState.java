@@ -11,12 +11,12 @@ public class OSSubscriptionState {
     }
 
     /** Whether the device takes pushes. */
-    public boolean a() {
+    public boolean getSubscribed() {
         return subscribed;
     }
 
     /** The OneSignal user (player) id of this install. */
-    public String b() {
+    public String getUserId() {
         return userId;
     }
 }

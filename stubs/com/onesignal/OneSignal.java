@@ -12,14 +12,14 @@ import java.util.UUID;
 public class OneSignal {
 
     /** Told when the user opens a notification. */
-    public interface a0 {
-        void a(d1 result);
+    public interface NotificationOpenedHandler {
+        void notificationOpened(OSNotificationOpenResult result);
     }
 
     private static Context appContext;
-    private static a0 openedHandler;
+    private static NotificationOpenedHandler openedHandler;
 
-    public static void init(Context context, a0 notificationOpenedHandler) {
+    public static void init(Context context, NotificationOpenedHandler notificationOpenedHandler) {
         appContext = context.getApplicationContext();
         openedHandler = notificationOpenedHandler;
         SharedPreferences prefs = prefs();
@@ -31,22 +31,18 @@ public class OneSignal {
     /** The user opened a notification whose launch URL is the given one. */
     public static void handleNotificationOpened(String launchUrl) {
         if (openedHandler != null) {
-            openedHandler.a(new d1(new OSNotification(new OSNotificationPayload(launchUrl))));
+            openedHandler.notificationOpened(new OSNotificationOpenResult(new OSNotification(new OSNotificationPayload(launchUrl))));
         }
     }
 
-    public static j1 getPermissionSubscriptionState() {
+    public static OSPermissionSubscriptionState getPermissionSubscriptionState() {
         NotificationManager manager = appContext.getSystemService(NotificationManager.class);
-        return new j1(new OSPermissionState(manager.areNotificationsEnabled()),
+        return new OSPermissionSubscriptionState(new OSPermissionState(manager.areNotificationsEnabled()),
                 new OSSubscriptionState(prefs().getBoolean("subscribed", true), prefs().getString("user_id", null)));
     }
 
-    public static j1 D() {
-        return getPermissionSubscriptionState();
-    }
-
-    /** setSubscription: whether this device takes pushes. */
-    public static void g(boolean subscribed) {
+    /** Whether this device takes pushes. */
+    public static void setSubscription(boolean subscribed) {
         prefs().edit().putBoolean("subscribed", subscribed).apply();
     }
 

@@ -33,6 +33,6 @@ object DeviceUtils {
     @JvmStatic
     fun getSubscriptionStatus(): String? {
         val status = OneSignal.getPermissionSubscriptionState().subscriptionStatus
-        return status.b()
+        return status.userId
     }
 }

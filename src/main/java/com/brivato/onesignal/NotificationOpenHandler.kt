@@ -5,9 +5,9 @@ import android.text.TextUtils
 import com.brivato.MainActivity
 import com.brivato.MainApplication
 import com.onesignal.OneSignal
-import com.onesignal.d1
+import com.onesignal.OSNotificationOpenResult
 
-class NotificationOpenHandler : OneSignal.a0 {
+class NotificationOpenHandler : OneSignal.NotificationOpenedHandler {
 
     // Drops everything up to the first ":" plus the two characters after it (the "//" of a scheme)
     private fun stripScheme(path: String): String {
@@ -27,10 +27,10 @@ class NotificationOpenHandler : OneSignal.a0 {
         return path
     }
 
-    override fun a(result: d1?) {
+    override fun notificationOpened(result: OSNotificationOpenResult?) {
         // Opens with no URL at the end of this nested chain are ignored.
-        if (result != null && result.a != null && result.a?.a != null && result.a?.a?.f != null) {
-            val url = result.a?.a?.f
+        if (result != null && result.notification != null && result.notification?.payload != null && result.notification?.payload?.launchURL != null) {
+            val url = result.notification?.payload?.launchURL
             if (url!!.startsWith("market://")) {
                 openBranchLink(url)
             } else {

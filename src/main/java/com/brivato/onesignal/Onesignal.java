@@ -7,8 +7,8 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
-import com.onesignal.j1;
-import com.onesignal.w1;
+import com.onesignal.OSPermissionSubscriptionState;
+import com.onesignal.OneSignal;
 
 /**
  * React Native module exposed as "Onesignal"; wraps OneSignal device-id and subscription queries.
@@ -39,9 +39,9 @@ public class Onesignal extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getPermissionState(Callback response) {
         try {
-            j1 status = w1.D();
-            boolean permissionEnabled = status.a().a();
-            boolean subscriptionEnabled = status.b().a();
+            OSPermissionSubscriptionState status = OneSignal.getPermissionSubscriptionState();
+            boolean permissionEnabled = status.getPermissionStatus().getEnabled();
+            boolean subscriptionEnabled = status.getSubscriptionStatus().getSubscribed();
             // True only when both checks read from the status are true; status is then 2,
             // otherwise 1.
             boolean hasPrompted = permissionEnabled && subscriptionEnabled;
@@ -60,7 +60,7 @@ public class Onesignal extends ReactContextBaseJavaModule {
     public void setSubscription(boolean status) {
         try {
             // Errors are only logged; JavaScript gets no result either way.
-            w1.g(status);
+            OneSignal.setSubscription(status);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public class OnesignalTest {
     public void devicePermissionAndSubscriptionCalls() throws Exception {
         Js.start();
         String androidId = Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
-        String userId = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().b();
+        String userId = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
 
         List<String> answers = Js.call("Onesignal.getDeviceSerialNumber()", "Onesignal.getOneSignalUserId()",
                 "Onesignal.getPermissionState()", "Onesignal.setSubscription(false)", "Onesignal.getPermissionState()");
