@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.facebook.react.ReactActivity;
 
-import g.a.b.c_2;
+import io.branch.referral.Branch;
 
 /**
  * The launcher activity that hosts the JavaScript app. It starts the Branch session with the link
@@ -20,7 +20,7 @@ public class MainActivity extends ReactActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        c_2.H().initSession(getIntent().getStringExtra("branch"));
+        Branch.getInstance().initSession(getIntent().getStringExtra("branch"));
     }
 
     /**
@@ -32,7 +32,7 @@ public class MainActivity extends ReactActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         if (intent.getBooleanExtra("branch_force_new_session", false)) {
-            c_2.H().initSession(intent.getStringExtra("branch"));
+            Branch.getInstance().initSession(intent.getStringExtra("branch"));
         }
     }
 }

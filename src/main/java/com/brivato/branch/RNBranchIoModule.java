@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
-import g.a.b.c_2;
+import io.branch.referral.Branch;
 
 /**
  * Exposed to JavaScript as "RNBranchIo".
@@ -34,7 +34,7 @@ public class RNBranchIoModule extends ReactContextBaseJavaModule {
     // Reads the client id ("&cid") from a new tracker for trackingId and passes it on under
     // "$google_analytics_client_id". The promise always resolves true.
     String gaClientId = newTracker.get("&cid");
-    c_2.H().g("$google_analytics_client_id", gaClientId);
+    Branch.getInstance().setRequestMetadata("$google_analytics_client_id", gaClientId);
     promise.resolve(true);
   }
 

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import g.a.b.c_2;
+import io.branch.referral.Branch;
 
 @RunWith(RobolectricTestRunner.class)
 public class BranchTest {
@@ -30,7 +30,7 @@ public class BranchTest {
         assertNotNull(clientId);
 
         assertEquals(List.of("RNBranchIo.initialize(\"UA-1\") resolved true"), Js.call("RNBranchIo.initialize(\"UA-1\")"));
-        assertEquals(clientId, c_2.H().requestMetadata.get("$google_analytics_client_id"));
+        assertEquals(clientId, Branch.getInstance().requestMetadata.get("$google_analytics_client_id"));
     }
 
     @Test
@@ -38,9 +38,9 @@ public class BranchTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("branch", "http://www.shop.example/deals?id=4").putExtra("branch_force_new_session", true);
         ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        assertEquals("http://www.shop.example/deals?id=4", c_2.H().sessionLink);
+        assertEquals("http://www.shop.example/deals?id=4", Branch.getInstance().sessionLink);
 
         activity.newIntent(new Intent(intent).putExtra("branch", "market://details?id=app"));
-        assertEquals("market://details?id=app", c_2.H().sessionLink);
+        assertEquals("market://details?id=app", Branch.getInstance().sessionLink);
     }
 }
