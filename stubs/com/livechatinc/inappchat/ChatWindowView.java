@@ -14,7 +14,7 @@ public class ChatWindowView extends FrameLayout {
     public interface ChatWindowEventsListener {
         void onChatWindowVisibilityChanged(boolean visible);
 
-        void onNewMessage(com.livechatinc.inappchat.h.b_2 message, boolean windowVisible);
+        void onNewMessage(com.livechatinc.inappchat.models.NewMessageModel message, boolean windowVisible);
 
         void onStartFilePickerActivity(Intent intent, int requestCode);
 
@@ -49,16 +49,15 @@ public class ChatWindowView extends FrameLayout {
         this.listener = listener;
     }
 
-    /** initialize: the window needs its configuration first. */
-    public void b() {
+    /** The window needs its configuration first. */
+    public void initialize() {
         if (configuration == null) {
             throw new IllegalStateException("Call setUpWindow before initialize");
         }
         initialized = true;
     }
 
-    /** showChatWindow. */
-    public void e() {
+    public void showChatWindow() {
         if (initialized) {
             setVisible(true);
         }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.livechatinc.inappchat.ChatWindowConfiguration
 import com.livechatinc.inappchat.ChatWindowView
+import com.livechatinc.inappchat.models.NewMessageModel
 
 class LmsLiveChatView : FragmentActivity(), ChatWindowView.ChatWindowEventsListener {
 
@@ -41,10 +42,10 @@ class LmsLiveChatView : FragmentActivity(), ChatWindowView.ChatWindowEventsListe
             chatWindow = ChatWindowView.createAndAttachChatWindowInstance(this)
             chatWindow?.setUpWindow(buildChatConfig())
             chatWindow?.setUpListener(this)
-            chatWindow?.b()
+            chatWindow?.initialize()
         }
         if (chatWindow != null) {
-            chatWindow!!.e()
+            chatWindow!!.showChatWindow()
         }
     }
 
@@ -55,7 +56,7 @@ class LmsLiveChatView : FragmentActivity(), ChatWindowView.ChatWindowEventsListe
         }
     }
 
-    override fun onNewMessage(message: com.livechatinc.inappchat.h.b_2, windowVisible: Boolean) {
+    override fun onNewMessage(message: NewMessageModel, windowVisible: Boolean) {
 
     }
 
