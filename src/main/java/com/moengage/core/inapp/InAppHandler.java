@@ -17,7 +17,7 @@ public interface InAppHandler {
      */
     InAppResponse processPayload(PayloadData campaignInfo);
 
-    void showCampaign(Context context, CampaignPayload campaignId);
+    void showCampaign(Context context, CampaignPayload campaignPayload);
 
     void onAppOpen(Context context);
 

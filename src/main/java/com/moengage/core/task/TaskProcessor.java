@@ -178,9 +178,9 @@ public class TaskProcessor {
     /**
      * Method called to notify the TaskResultListeners as soon as the task is completed.
      * @param tag Tag of the task whose work is done.
-     * @param data Task result to be passed to the listeners.
+     * @param taskResult Task result to be passed to the listeners.
      */
-    private void notifyListeners(String tag, TaskResult data) {
+    private void notifyListeners(String tag, TaskResult taskResult) {
         if (listeners == null){
             return;
         }
@@ -188,7 +188,7 @@ public class TaskProcessor {
             for (WeakReference<TaskResultListener> listener : listeners) {
                 // Cleared references are skipped but stay in the list.
                 if (listener.get() != null){
-                    listener.get().onTaskCompleted(tag, data);
+                    listener.get().onTaskCompleted(tag, taskResult);
                 }
             }
         }

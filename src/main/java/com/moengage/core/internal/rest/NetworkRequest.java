@@ -65,7 +65,7 @@ public class NetworkRequest {
                 }
             }
             int code = connection.getResponseCode();
-            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            InputStream in = code < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
             return new NetworkResponse(code, in == null ? null : read(in));
         } finally {
             connection.disconnect();

@@ -1,5 +1,7 @@
 package com.moengage.core.internal.rest;
 
+import java.net.HttpURLConnection;
+
 /**
  * A response read for the modules: its status and body.
  */
@@ -14,6 +16,6 @@ public class NetworkResult {
     }
 
     public boolean isSuccess() {
-        return statusCode == 200;
+        return statusCode == HttpURLConnection.HTTP_OK;
     }
 }
