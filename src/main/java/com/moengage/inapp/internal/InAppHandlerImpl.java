@@ -47,7 +47,7 @@ public class InAppHandlerImpl implements InAppHandler {
     }
 
     @Override
-    public void showCampaign(Context context, CampaignPayload campaignId) {
+    public void showCampaign(Context context, CampaignPayload campaignPayload) {
         InAppModuleInitializer.initialize(context);
         TaskManager.getInstance().addTaskToQueue(new CheckAndShowInAppTask(context.getApplicationContext()));
     }

@@ -115,14 +115,14 @@ class CampaignMarshaller {
 
         if (cursor == null || !cursor.moveToFirst()) return null;
 
-        HashSet<String> messages = new HashSet<>();
+        HashSet<String> campaignIds = new HashSet<>();
 
         do {
             String id = cursor.getString(0);
-            messages.add(id);
+            campaignIds.add(id);
         } while (cursor.moveToNext());
 
-        return messages;
+        return campaignIds;
     }
 
 }

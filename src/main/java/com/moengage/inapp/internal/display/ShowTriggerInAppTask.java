@@ -67,19 +67,19 @@ public class ShowTriggerInAppTask extends BaseTask {
             // Initialisation happens only after the enabled and sync checks pass, so this path
             // never initialises a disabled or unsynced module.
             InAppModuleInitializer.initialize(context);
-            CampaignSyncer repository = RepositoryProvider.getInstance().getCampaignSyncer(context);
+            CampaignSyncer syncer = RepositoryProvider.getInstance().getCampaignSyncer(context);
             InAppHelper inAppHelper = new InAppHelper();
 
             // The cached trigger-event set lets non-trigger events exit before local storage is
             // read. A null set counts as having no trigger events.
-            Set<String> trigger = repository.campaigns.triggerEvents;
+            Set<String> trigger = syncer.campaigns.triggerEvents;
 
             //first step: get only trigger campaigns
             if (trigger == null || !trigger.contains(event.name)) {
                 Logger.debug("InApp_5.0.02_ShowTriggerInAppTask execute() : Given event is not a trigger event, event name: " + event.name);
                 return null;
             }
-            List<Campaign> campaigns = repository.repository.getCampaignsForEvent(event.name);
+            List<Campaign> campaigns = syncer.repository.getCampaignsForEvent(event.name);
             if (campaigns == null) {
                 Logger.debug("InApp_5.0.02_ShowTriggerInAppTask execute() : No campaign for given event, This is strange.");
                 return null;
@@ -95,7 +95,7 @@ public class ShowTriggerInAppTask extends BaseTask {
                 //filter the condition on operator
                 JSONObject attributeJSONForEvaluation = EventUtils.attributesToJson(event.attributes);
 
-                if (evaluateCondition2(campaign.meta.trigger, attributeJSONForEvaluation)) {
+                if (evaluateCondition(campaign.meta.trigger, attributeJSONForEvaluation)) {
                     filteredCampaigns.add(campaign);
                 }
 
@@ -115,7 +115,7 @@ public class ShowTriggerInAppTask extends BaseTask {
 
             // At most one campaign is picked, using the stored global state and the app context.
             // Only that campaign's payload is requested.
-            Campaign campaign = inAppHelper.getCampaignToShow(filteredCampaigns, repository.repository.getSyncRequest(), MoEHelper.getInstance(context).getAppContext());
+            Campaign campaign = inAppHelper.getCampaignToShow(filteredCampaigns, syncer.repository.getSyncRequest(), MoEHelper.getInstance(context).getAppContext());
 
             if (campaign == null) {
                 Logger.debug("InApp_5.0.02_ShowTriggerInAppTask execute() : Did not find any suitable in-app");
@@ -126,10 +126,10 @@ public class ShowTriggerInAppTask extends BaseTask {
             // request.
             CampaignEvent triggerEvent = new CampaignEvent(event.name, EventUtils.attributesToJson(
                     event.attributes), StringUtils.currentIsoTime());
-            CampaignPayloadRequest payloadRequest = new CampaignPayloadRequest(repository.repository.getLastSyncResponse(), campaign.meta.campaignId, controller.getCurrentScreenName(), MoEHelper.getInstance(context).getAppContext(), triggerEvent);
+            CampaignPayloadRequest payloadRequest = new CampaignPayloadRequest(syncer.repository.getLastSyncResponse(), campaign.meta.campaignId, controller.getCurrentScreenName(), MoEHelper.getInstance(context).getAppContext(), triggerEvent);
 
             // The fetch is given this campaign's own delivery-control timeout.
-            CampaignPayload payload = repository.fetchCampaignPayload(payloadRequest, campaign.meta.deliveryControl.timeout);
+            CampaignPayload payload = syncer.fetchCampaignPayload(payloadRequest, campaign.meta.deliveryControl.timeout);
 
             if (payload == null) {
                 Logger.debug("InApp_5.0.02_ShowTriggerInAppTask execute() : Campaign Payload is empty. Cannot show campaign.");
@@ -162,7 +162,7 @@ public class ShowTriggerInAppTask extends BaseTask {
      * @param attributeJSON event attributes to evaluate against
      * @return boolean If the condition is met or not
      */
-    private boolean evaluateCondition2(TriggerCondition expression, JSONObject attributeJSON) {
+    private boolean evaluateCondition(TriggerCondition expression, JSONObject attributeJSON) {
         boolean result = false;
 
         try {

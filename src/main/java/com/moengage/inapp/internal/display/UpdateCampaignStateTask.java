@@ -69,20 +69,20 @@ public class UpdateCampaignStateTask extends BaseTask {
                 return taskResult;
             }
 
-            CampaignState state1  = campaign.state;
+            CampaignState currentState  = campaign.state;
             CampaignState updatedState = null;
             switch (state){
                 case SHOWN:
                     // The show count grows by one and the click flag carries over. For example,
                     // showCount 2 becomes 3.
-                    updatedState = new CampaignState(state1.showCount + 1L, currentTime, state1.isClicked);
+                    updatedState = new CampaignState(currentState.showCount + 1L, currentTime, currentState.isClicked);
                     campaignSyncer.repository.setLastShowTime(currentTime);
 
                     break;
                 case CLICKED:
                     // A click keeps the show count and last show time and only sets the clicked
                     // flag.
-                    updatedState = new CampaignState(state1.showCount, state1.lastShowTime, true);
+                    updatedState = new CampaignState(currentState.showCount, currentState.lastShowTime, true);
                     break;
                 default:
                     break;

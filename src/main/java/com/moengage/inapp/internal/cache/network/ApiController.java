@@ -33,7 +33,7 @@ public class ApiController {
     /**
      * Makes the same payload request as fetchCampaignPayloadResult. Only the parser differs.
      */
-    public CampaignPayloadResult parseCampaignPayload(CampaignPayloadRequest request) {
+    public CampaignPayloadResult fetchCampaignPayload(CampaignPayloadRequest request) {
         NetworkResult response = apiManager.fetchCampaignPayload(request);
         return responseParser.parseCampaignPayload(response);
     }

@@ -33,7 +33,7 @@ class ApiManager {
             final Uri.Builder builder = CoreUtils.getBaseUriBuilder().appendEncodedPath("v3/campaigns/inapp/")
                     .appendEncodedPath("live")
                     .appendQueryParameter("unique_id", request.uniqueId)
-                    .appendQueryParameter("sdk_ver", String.valueOf(request.sdkVersion))
+                    .appendQueryParameter("sdk_ver", request.sdkVersion)
                     .appendQueryParameter("os", request.os);
 
             JSONObject requestBody = new JSONObject();
@@ -63,7 +63,7 @@ class ApiManager {
                     .appendEncodedPath("v3/campaigns/inapp/")
                     .appendEncodedPath("test")
                     .appendEncodedPath(request.campaignId)
-                    .appendQueryParameter("sdk_ver", String.valueOf(request.sdkVersion))
+                    .appendQueryParameter("sdk_ver", request.sdkVersion)
                     .appendQueryParameter("os", request.os)
                     .appendQueryParameter("unique_id", request.uniqueId)
                     .build(), NetworkRequest.Method.GET, request.appId);
@@ -86,7 +86,7 @@ class ApiManager {
             Uri.Builder builder = CoreUtils.getBaseUriBuilder().appendEncodedPath("v3/campaigns/inapp/")
                     .appendEncodedPath("live").appendEncodedPath(request.campaignId)
                     .appendQueryParameter("unique_id", request.uniqueId)
-                    .appendQueryParameter("sdk_ver", String.valueOf(request.sdkVersion))
+                    .appendQueryParameter("sdk_ver", request.sdkVersion)
                     .appendQueryParameter("os", request.os);
 
             JsonBuilder payload = new JsonBuilder();
