@@ -55,9 +55,9 @@ public class PushAmpSyncTest {
     public void setUp() throws Exception {
         server = new BackendServer();
         SdkInstance.getInstance().sdkConfig = new SdkConfig("app-1", server.url());
-        Field repository = InboxRepositoryProvider.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, null);
+        Field instanceField = InboxRepositoryProvider.class.getDeclaredField("instance");
+        instanceField.setAccessible(true);
+        instanceField.set(null, null);
     }
 
     @After

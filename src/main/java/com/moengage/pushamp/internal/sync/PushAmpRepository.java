@@ -75,8 +75,8 @@ public class PushAmpRepository {
         return dataStore.getSyncInterval();
     }
 
-    public SdkSettings getSdkConfig() {
-        return dataStore.getSdkConfig();
+    public SdkSettings getSdkSettings() {
+        return dataStore.getSdkSettings();
     }
 
     public boolean isAccountEnabled() {

@@ -98,17 +98,12 @@ internal class ResponseParser {
             val conditionJson = json.getJSONObject("condition")
             val triggerCondition = TriggerCondition(triggerEventName, conditionJson)
             campaign.setCampaignType(campaignType)
-            campaign.addTriggerCondition(triggerCondition)
-
-            campaign.setCampaignType(json.getString("type"))
-            campaign.addTriggerCondition(
-                TriggerCondition(json.getString("trigger_event_name"), json.getJSONObject("condition"))
-            )
+            campaign.setTriggerCondition(triggerCondition)
 
             val maxTimes = json.getLong("max_times")
             val showDelay = json.getLong("show_delay")
             val minDelayBetweenNotifications = json.getLong("min_delay_between_notifications")
-            val shouldCreateOfflineQueue = json.getBoolean("should_support_offline")
+            val shouldSupportOffline = json.getBoolean("should_support_offline")
             val maxSyncDelay = json.getLong("max_sync_delay")
             // Priority defaults to 3 when absent; every other config field is required.
             val priority = json.optLong("priority", 3)
@@ -118,7 +113,7 @@ internal class ResponseParser {
                 maxTimes = maxTimes,
                 showDelay = showDelay,
                 minDelayBetweenNotifications = minDelayBetweenNotifications,
-                shouldSupportOffline = shouldCreateOfflineQueue,
+                shouldSupportOffline = shouldSupportOffline,
                 maxSyncDelay = maxSyncDelay,
                 priority = priority,
                 shouldIgnoreDnd = shouldIgnoreDnd

@@ -51,7 +51,7 @@ public class TriggerMessage {
     /**
      * A campaign has one trigger; a later call replaces it.
      */
-    public void addTriggerCondition(TriggerCondition triggerCondition) {
+    public void setTriggerCondition(TriggerCondition triggerCondition) {
         this.triggerCondition = triggerCondition;
     }
 

@@ -15,13 +15,13 @@ class LocalRepositoryImpl(private val context: Context) : LocalRepository {
     /**
      * Every query and update goes through the content resolver against this URI.
      */
-    private val authority: Uri = InboxContract.getContentUri(context)
+    private val contentUri: Uri = InboxContract.getContentUri(context)
 
     override fun getAllMessages(): List<InboxMessage> {
         var cursor: Cursor? = null
         try {
             // Sorting by gtime DESC returns the newest messages first.
-            cursor = context.contentResolver.query(authority, MessageColumns.projection, null, null,
+            cursor = context.contentResolver.query(contentUri, MessageColumns.projection, null, null,
                     MessageColumns.TIME_STAMP + " DESC")
             // moveToFirst is required because cursorToMessages reads the current row before
             // advancing. An empty or null cursor yields an empty list.
@@ -44,7 +44,7 @@ class LocalRepositoryImpl(private val context: Context) : LocalRepository {
         try {
             // Unread means msgclicked equals "0"; the count of matching rows is returned, and 0 if
             // the cursor is null or the query fails.
-            cursor = context.contentResolver.query(authority, arrayOf(MessageColumns.MSG_CLICKED),
+            cursor = context.contentResolver.query(contentUri, arrayOf(MessageColumns.MSG_CLICKED),
                     "${MessageColumns.MSG_CLICKED} = ? ", arrayOf("0"), null)
             if (cursor == null) {
                 return 0
@@ -66,8 +66,8 @@ class LocalRepositoryImpl(private val context: Context) : LocalRepository {
     override fun markMessageClickedById(id: Long): Int {
         var rowUpdated = 0
         try {
-            // The row is addressed by appending its id, so id 42 becomes authority/42.
-            val uri = authority.buildUpon().appendPath(id.toString()).build()
+            // The row is addressed by appending its id, so id 42 becomes contentUri/42.
+            val uri = contentUri.buildUpon().appendPath(id.toString()).build()
             val updateValues = ContentValues()
             updateValues.put(MessageColumns.MSG_CLICKED, 1)
             rowUpdated = context.contentResolver.update(uri, updateValues, null, null)

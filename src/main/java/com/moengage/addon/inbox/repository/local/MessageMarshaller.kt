@@ -107,9 +107,9 @@ internal class MessageMarshaller {
         val actionType = ActionType.NAVIGATION
         // The full payload is copied into the action as a map.
         val payload = MoEUtils.jsonToMap(messageJson)
-        val screenAction = NavigationAction(actionType, navigationType, value, payload)
+        val navigationAction = NavigationAction(actionType, navigationType, value, payload)
         // Every message gets exactly one navigation action.
-        return listOf(screenAction)
+        return listOf(navigationAction)
     }
 
 

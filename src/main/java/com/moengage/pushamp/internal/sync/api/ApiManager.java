@@ -41,8 +41,7 @@ class ApiManager {
             body.put("query_params", queryParams.build());
             networkRequest.setBody(body);
 
-            final NetworkResponse networkResponse = networkRequest.execute();
-            return  networkResponse;
+            return networkRequest.execute();
         } catch (Exception e) {
             Logger.error("PushAmp_3.0.02_ApiManager fetchCampaignsFromServer() : Exception ", e);
         }

@@ -52,7 +52,7 @@ public class PushAmpLocalStore {
         return SdkStateHolder.INSTANCE.getSdkSettings().getPushAmpSyncInterval();
     }
 
-    public SdkSettings getSdkConfig() {
+    public SdkSettings getSdkSettings() {
         return SdkStateHolder.INSTANCE.getSdkSettings();
     }
 
