@@ -80,9 +80,9 @@ public class MoEngageInbox {
 
     /**
      * Requires _id, which must parse as a long, plus _campaignID, _heading, _description and
-     * _date. If any key is missing, the stack trace is printed and nothing is added.
+     * _date. If any key is missing, the stack trace is printed and nothing is marked.
      */
-    public static void addMessage(JSONObject message) {
+    public static void markMessageRead(JSONObject message) {
         InboxMessage inboxMessage = null;
         try {
             inboxMessage = new InboxMessage(
@@ -92,7 +92,7 @@ public class MoEngageInbox {
                     new ArrayList<>(),
                     true,
                     "",
-                    "" + message.getString("_date"),
+                    message.getString("_date"),
                     "",
                     null,
                     new JSONObject()
@@ -108,7 +108,7 @@ public class MoEngageInbox {
     private static String formatDate(long timeInMillis) {
         // The Calendar uses the default time zone, so the same timestamp can show a different day
         // on other devices.
-        java.util.Calendar calendar = java.util.Calendar.getInstance(Locale.ENGLISH);
+        Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(timeInMillis);
         return DateFormat.format("dd MMM yyyy", calendar).toString();
     }

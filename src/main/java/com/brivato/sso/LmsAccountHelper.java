@@ -66,10 +66,8 @@ public class LmsAccountHelper {
      * packageResIds, keeping their index pairing.
      */
     private static void initResourceIds() {
-        brandRefreshIds = new int[refreshResIds.length];
         brandRefreshIds = refreshResIds;
 
-        brandPackageIds = new int[packageResIds.length];
         brandPackageIds = packageResIds;
     }
 
@@ -268,14 +266,14 @@ public class LmsAccountHelper {
 
     /**
      * Index i pairs brandPackageIds[i] with brandRefreshIds[i]. For each installed app, value is
-     * written to this account under that app's refresh key, skipping defaultSetPackage.
+     * written to this account under that app's refresh key, skipping skippedRefreshKey.
      */
-    private static void setBrandData(Account account, PackageManager pm, String value, String defaultSetPackage, Context context) {
+    private static void setBrandData(Account account, PackageManager pm, String value, String skippedRefreshKey, Context context) {
         AccountManager am = AccountManager.get(context);
         for (int i = 0; i < brandPackageIds.length; i++) {
             if (isPackageInstalled(context.getResources().getString(brandPackageIds[i]),
                     pm)) {
-                if (!defaultSetPackage.equalsIgnoreCase(context.getResources().getString(brandRefreshIds[i]))) {
+                if (!skippedRefreshKey.equalsIgnoreCase(context.getResources().getString(brandRefreshIds[i]))) {
                     am.setUserData(account, context.getResources().getString(brandRefreshIds[i]), value);
                 }
             }

@@ -14,10 +14,9 @@ import com.facebook.react.uimanager.ViewManager
 class BrimeLioReactPackage : ReactPackage {
 
     override fun createNativeModules(context: ReactApplicationContext): List<NativeModule> {
-        val modules = listOf(
+        return listOf(
             RNBrimeLioModule(context)
         )
-        return modules
     }
 
     override fun createViewManagers(context: ReactApplicationContext): List<ViewManager<View, ReactShadowNode<*>>> {

@@ -15,8 +15,8 @@ private fun mapToProperties(map: ReadableMap?): Properties {
     val properties = Properties()
     val hashMap = map?.toHashMap()
 
-    hashMap?.forEach { (t, u) ->
-        properties.putValue(t, u)
+    hashMap?.forEach { (key, value) ->
+        properties.putValue(key, value)
     }
 
     return properties

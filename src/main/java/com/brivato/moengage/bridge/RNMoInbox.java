@@ -1,7 +1,5 @@
 package com.brivato.moengage.bridge;
 
-import android.content.Context;
-
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -69,8 +67,8 @@ public class RNMoInbox extends ReactContextBaseJavaModule {
             promise.reject(e);
         }
         if (obj != null) {
-            // The parsed message is passed to addMessage before the id is returned.
-            MoEngageInbox.addMessage(obj);
+            // The parsed message is passed to markMessageRead before the id is returned.
+            MoEngageInbox.markMessageRead(obj);
             if (obj.has("_id")) {
                 try {
                     promise.resolve(obj.getString("_id"));
@@ -89,7 +87,7 @@ public class RNMoInbox extends ReactContextBaseJavaModule {
         try {
             System.out.println("INSTALL STATUS " + value);
             // true sets the app status to UPDATE, false to INSTALL.
-            MoEHelper.getInstance((Context) MainApplication.getAppContext())
+            MoEHelper.getInstance(MainApplication.getAppContext())
                     .setAppStatus(value ? AppStatus.UPDATE : AppStatus.INSTALL);
             promise.resolve(value);
         } catch (Exception e) {
