@@ -10,25 +10,25 @@ import javax.inject.Provider;
  * CoreModule.provideBuildConfigWrapper.
  */
 public final class ServiceBindingFactory implements Factory<BuildConfigWrapper> {
-  public final Provider<BuildInfo> wrapperProvider;
+  public final Provider<BuildInfo> buildInfoProvider;
 
-  public ServiceBindingFactory(Provider<BuildInfo> wrapperProvider) {
-    this.wrapperProvider = wrapperProvider;
+  public ServiceBindingFactory(Provider<BuildInfo> buildInfoProvider) {
+    this.buildInfoProvider = buildInfoProvider;
   }
 
   @Override
   public BuildConfigWrapper get() {
-    return provideServiceInstance(wrapperProvider.get());
+    return provideBuildConfigWrapper(buildInfoProvider.get());
   }
 
-  public static BuildConfigWrapper provideServiceInstance(BuildInfo wrapper) {
-    BuildConfigWrapper provided = CoreModule.provideBuildConfigWrapper(wrapper);
+  public static BuildConfigWrapper provideBuildConfigWrapper(BuildInfo buildInfo) {
+    BuildConfigWrapper provided = CoreModule.provideBuildConfigWrapper(buildInfo);
     // A null from CoreModule throws NullPointerException here.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
-  public static ServiceBindingFactory create(Provider<BuildInfo> wrapperProvider) {
-    return new ServiceBindingFactory(wrapperProvider);
+  public static ServiceBindingFactory create(Provider<BuildInfo> buildInfoProvider) {
+    return new ServiceBindingFactory(buildInfoProvider);
   }
 }

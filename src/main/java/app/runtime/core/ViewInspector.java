@@ -53,10 +53,10 @@ public class ViewInspector {
     }
 
     public static String backgroundColor(View view) {
-        Drawable backgroundColor = view.getBackground();
+        Drawable background = view.getBackground();
         // A null or non-colour background reports fully transparent white, "#00FFFFFF".
-        return backgroundColor instanceof ColorDrawable
-                ? toHexColor(((ColorDrawable) backgroundColor).getColor())
+        return background instanceof ColorDrawable
+                ? toHexColor(((ColorDrawable) background).getColor())
                 : "#00FFFFFF";
     }
 
@@ -74,10 +74,10 @@ public class ViewInspector {
     }
 
     public static float effectiveAlpha(View view) {
-        Drawable backgroundColor = view.getBackground();
+        Drawable background = view.getBackground();
         // Alpha is reported only for ViewGroups with a ColorDrawable background; all other views
         // report 1.
-        return view instanceof ViewGroup && (backgroundColor instanceof ColorDrawable)
+        return view instanceof ViewGroup && (background instanceof ColorDrawable)
                 ? view.getAlpha()
                 : 1F;
     }
