@@ -71,7 +71,7 @@ public class CoreServicesTest {
         assertSame(app, appService.application);
         assertSame(app.getSystemService(Context.WINDOW_SERVICE), WindowManagerFactory.create(() -> app).get());
         BuildInfo buildInfo = new BuildInfo() {};
-        BuildConfigWrapper wrapper = ServiceBindingFactory.create(() -> buildInfo).get();
+        BuildConfigWrapper wrapper = BuildConfigWrapperFactory.create(() -> buildInfo).get();
         assertSame(buildInfo, wrapper.buildInfo);
 
         UrlConfig url = new UrlConfig() {};

@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * Dagger factory that builds BuildConfigWrapper from BuildInfo through
  * CoreModule.provideBuildConfigWrapper.
  */
-public final class ServiceBindingFactory implements Factory<BuildConfigWrapper> {
+public final class BuildConfigWrapperFactory implements Factory<BuildConfigWrapper> {
   public final Provider<BuildInfo> buildInfoProvider;
 
-  public ServiceBindingFactory(Provider<BuildInfo> buildInfoProvider) {
+  public BuildConfigWrapperFactory(Provider<BuildInfo> buildInfoProvider) {
     this.buildInfoProvider = buildInfoProvider;
   }
 
@@ -28,7 +28,7 @@ public final class ServiceBindingFactory implements Factory<BuildConfigWrapper> 
     return provided;
   }
 
-  public static ServiceBindingFactory create(Provider<BuildInfo> buildInfoProvider) {
-    return new ServiceBindingFactory(buildInfoProvider);
+  public static BuildConfigWrapperFactory create(Provider<BuildInfo> buildInfoProvider) {
+    return new BuildConfigWrapperFactory(buildInfoProvider);
   }
 }
