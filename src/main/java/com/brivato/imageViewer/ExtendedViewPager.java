@@ -4,10 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 /**
  * Pager subclass that hands the drag check for TouchImageView children to that view.
  */
-public class ExtendedViewPager extends c.u.a.b_2 {
+public class ExtendedViewPager extends ViewPager {
 
     public ExtendedViewPager(Context context) {
         super(context);
@@ -34,11 +36,11 @@ public class ExtendedViewPager extends c.u.a.b_2 {
      * @see TouchImageView#canDrag(int)
      */
     @Override
-    protected boolean a(View v, boolean checkV, int dx, int x, int y) {
+    protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
         // The sign of dx is flipped before canDrag sees it, so changing either side's sign
         // convention requires changing the other.
         return (v instanceof TouchImageView) ?
                 ((TouchImageView) v).canDrag(-dx) :
-                super.a(v, checkV, dx, x, y);
+                super.canScroll(v, checkV, dx, x, y);
     }
 }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.landmarkgroup.homeboxstores.R;
 
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter that creates one zoomable TouchImageView per image URL.
  */
-public class ImagePagerAdapter extends c.u.a.a {
+public class ImagePagerAdapter extends PagerAdapter {
     private ArrayList imageUrls;
     private Context  context;
 
@@ -35,19 +37,19 @@ public class ImagePagerAdapter extends c.u.a.a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // One page per URL.
         return imageUrls.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page object is its view, so an identity check is enough.
         return view == object;
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View instantiateItem(ViewGroup container, int position) {
         TouchImageView imageView = new TouchImageView(container.getContext());
         // Each entry is converted with toString. The same loading drawable is passed for both
         // drawable arguments.
@@ -57,8 +59,8 @@ public class ImagePagerAdapter extends c.u.a.a {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        // Removes the page view that was added in the method above.
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Removes the page view that instantiateItem added.
         container.removeView((View) object);
     }
 

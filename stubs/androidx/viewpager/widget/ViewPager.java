@@ -1,7 +1,7 @@
-// Stand-in for androidx's ViewPager (under its shrunk name): shows the current page of its adapter, filling the
+// Stand-in for androidx's ViewPager: shows the current page of its adapter, filling the
 // pager. A horizontal drag beyond the touch slop pages once, that way, unless a view under the finger can scroll
-// that way (a(...)), which then gets the drag.
-package c.u.a;
+// that way (canScroll), which then gets the drag.
+package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,31 +10,31 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-public class b_2 extends ViewGroup {
+public class ViewPager extends ViewGroup {
     private final int touchSlop;
-    private a adapter;
+    private PagerAdapter adapter;
     private int currentItem;
     private Object currentPage;
     /** Where the pager's own drag starts. */
     private float startX;
     private boolean dragging;
 
-    public b_2(Context context) {
+    public ViewPager(Context context) {
         this(context, null);
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         show(0);
     }
 
     public void setCurrentItem(int item) {
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item != currentItem) {
             show(item);
         }
@@ -46,17 +46,17 @@ public class b_2 extends ViewGroup {
 
     private void show(int item) {
         if (currentPage != null) {
-            adapter.a(this, currentItem, currentPage);
+            adapter.destroyItem(this, currentItem, currentPage);
         }
         currentItem = item;
-        currentPage = adapter.a() > 0 ? adapter.a(this, item) : null;
+        currentPage = adapter.getCount() > 0 ? adapter.instantiateItem(this, item) : null;
     }
 
     /**
      * Whether v (when checkV) or a view of it under (x, y) can scroll horizontally by dx, a finger's move
      * (positive to the right).
      */
-    protected boolean a(View v, boolean checkV, int dx, int x, int y) {
+    protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
         if (v instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) v;
             int left = x + v.getScrollX();
@@ -65,7 +65,7 @@ public class b_2 extends ViewGroup {
                 View child = group.getChildAt(i);
                 if (left >= child.getLeft() && left < child.getRight() && top >= child.getTop()
                         && top < child.getBottom()
-                        && a(child, true, dx, left - child.getLeft(), top - child.getTop())) {
+                        && canScroll(child, true, dx, left - child.getLeft(), top - child.getTop())) {
                     return true;
                 }
             }
@@ -80,7 +80,7 @@ public class b_2 extends ViewGroup {
             dragging = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging
                 && Math.abs(ev.getX() - startX) > touchSlop) {
-            if (a(this, false, (int) (ev.getX() - startX), (int) ev.getX(), (int) ev.getY())) {
+            if (canScroll(this, false, (int) (ev.getX() - startX), (int) ev.getX(), (int) ev.getY())) {
                 startX = ev.getX();
             } else {
                 dragging = true;
