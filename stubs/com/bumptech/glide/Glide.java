@@ -7,27 +7,30 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
+
 public class Glide {
     private static Glide glide;
 
-    private final com.bumptech.glide.q.f_2 defaultRequestOptions = new com.bumptech.glide.q.f_2();
+    private final RequestOptions defaultRequestOptions = new RequestOptions();
 
-    private Glide(c_2 builder) {
+    private Glide(GlideBuilder builder) {
         defaultRequestOptions.apply(builder.defaultRequestOptions);
     }
 
     public static synchronized Glide get(Context context) {
         if (glide == null) {
-            c_2 builder = new c_2();
+            GlideBuilder builder = new GlideBuilder();
             try {
                 ApplicationInfo info = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (info.metaData != null) {
                     for (String key : info.metaData.keySet()) {
                         if ("GlideModule".equals(info.metaData.get(key))) {
-                            com.bumptech.glide.o.a module = (com.bumptech.glide.o.a) Class.forName(key)
+                            AppGlideModule module = (AppGlideModule) Class.forName(key)
                                     .getDeclaredConstructor().newInstance();
-                            module.a(context.getApplicationContext(), builder);
+                            module.applyOptions(context.getApplicationContext(), builder);
                         }
                     }
                 }
@@ -43,7 +46,7 @@ public class Glide {
         return new RequestManager(get(context), null, null, context);
     }
 
-    com.bumptech.glide.q.f_2 defaultRequestOptions() {
+    RequestOptions defaultRequestOptions() {
         return defaultRequestOptions;
     }
 }

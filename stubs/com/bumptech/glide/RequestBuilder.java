@@ -10,7 +10,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,36 +23,36 @@ import java.util.List;
 
 public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBuilder<TranscodeType>> {
     private Object model;
-    private List<com.bumptech.glide.q.e_2<TranscodeType>> listeners = new ArrayList<>();
+    private List<RequestListener<TranscodeType>> listeners = new ArrayList<>();
 
     public RequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass,
                           Context context) {
         apply(requestManager.getDefaultRequestOptions());
     }
 
-    public RequestBuilder<TranscodeType> a(Object model) {
+    public RequestBuilder<TranscodeType> load(Object model) {
         this.model = model;
         return this;
     }
 
-    public RequestBuilder<TranscodeType> a(String model) {
+    public RequestBuilder<TranscodeType> load(String model) {
         this.model = model;
         return this;
     }
 
-    public RequestBuilder<TranscodeType> a(File model) {
+    public RequestBuilder<TranscodeType> load(File model) {
         this.model = model;
         return this;
     }
 
     /** Adds a listener. */
-    public RequestBuilder<TranscodeType> a(com.bumptech.glide.q.e_2<TranscodeType> requestListener) {
+    public RequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
         listeners.add(requestListener);
         return this;
     }
 
     /** Replaces the listeners with this one. */
-    public RequestBuilder<TranscodeType> b(com.bumptech.glide.q.e_2<TranscodeType> requestListener) {
+    public RequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
         listeners = new ArrayList<>();
         listeners.add(requestListener);
         return this;
@@ -87,7 +89,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
             return null;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inPreferredConfig = format == com.bumptech.glide.load.b_2.PREFER_ARGB_8888
+        options.inPreferredConfig = format == DecodeFormat.PREFER_ARGB_8888
                 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         if (bitmap == null) {

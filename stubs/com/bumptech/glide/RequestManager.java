@@ -7,51 +7,49 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
 public class RequestManager {
-    protected final Glide b;
-    protected final Context c;
+    protected final Glide glide;
+    protected final Context context;
     private RequestOptions requestOptions;
 
-    public RequestManager(Glide glide, com.bumptech.glide.n.h_2 lifecycle, com.bumptech.glide.n.m treeNode,
+    public RequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
                           Context context) {
-        this.b = glide;
-        this.c = context;
-        a((com.bumptech.glide.q.f_2) glide.defaultRequestOptions().clone());
+        this.glide = glide;
+        this.context = context;
+        setRequestOptions(glide.defaultRequestOptions().clone());
     }
 
     /** A builder loading as the given class. */
-    public <ResourceType> RequestBuilder<ResourceType> a(Class<ResourceType> resourceClass) {
-        return new RequestBuilder<>(b, this, resourceClass, c);
+    public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new RequestBuilder<>(glide, this, resourceClass, context);
     }
 
-    public RequestBuilder<Bitmap> b() {
-        return a(Bitmap.class);
+    public RequestBuilder<Bitmap> asBitmap() {
+        return as(Bitmap.class);
     }
 
-    public RequestBuilder<Drawable> c() {
-        return a(Drawable.class);
+    public RequestBuilder<Drawable> asDrawable() {
+        return as(Drawable.class);
     }
 
-    public RequestBuilder<GifDrawable> d() {
-        return a(GifDrawable.class);
-    }
-
-    public RequestBuilder<Drawable> a(String string) {
-        return c().a(string);
-    }
-
-    public RequestBuilder<Drawable> a(Object model) {
-        return c().a(model);
+    public RequestBuilder<GifDrawable> asGif() {
+        return as(GifDrawable.class);
     }
 
     public RequestBuilder<Drawable> load(String string) {
-        return a(string);
+        return asDrawable().load(string);
+    }
+
+    public RequestBuilder<Drawable> load(Object model) {
+        return asDrawable().load(model);
     }
 
     /** Sets the options the manager's builders start from. */
-    protected void a(com.bumptech.glide.q.f_2 toSet) {
+    protected void setRequestOptions(RequestOptions toSet) {
         requestOptions = toSet;
     }
 

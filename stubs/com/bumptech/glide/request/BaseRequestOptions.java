@@ -5,12 +5,13 @@ package com.bumptech.glide.request;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.h_2;
-import com.bumptech.glide.load.m;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.load.q.d.l;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.util.HashMap;
 
@@ -22,7 +23,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     protected int overrideHeight = UNSET;
     protected int placeholderId;
     protected int errorId;
-    protected b_2 format;
+    protected DecodeFormat format;
     /** The options kept without effect (by method), and the values set for named options. */
     private HashMap<Object, Object> values = new HashMap<>();
 
@@ -38,7 +39,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         return self();
     }
 
-    public T a(int overrideWidth, int overrideHeight) {
+    public T override(int overrideWidth, int overrideHeight) {
         this.overrideWidth = overrideWidth;
         this.overrideHeight = overrideHeight;
         return self();
@@ -56,16 +57,16 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         return self();
     }
 
-    public T a(b_2 format) {
+    public T format(DecodeFormat format) {
         this.format = format;
         return self();
     }
 
-    public <Y> T a(h_2<Y> option, Y value) {
+    public <Y> T set(Option<Y> option, Y value) {
         return keep(option, value);
     }
 
-    public T a(boolean useAnimationPool) {
+    public T useAnimationPool(boolean useAnimationPool) {
         return keep("useAnimationPool", useAnimationPool);
     }
 
@@ -77,15 +78,15 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         return keep("c(boolean)", value);
     }
 
-    public T a(float sizeMultiplier) {
+    public T sizeMultiplier(float sizeMultiplier) {
         return keep("sizeMultiplier", sizeMultiplier);
     }
 
-    public T a(j_2 diskCacheStrategy) {
+    public T diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         return keep("diskCacheStrategy", diskCacheStrategy);
     }
 
-    public T a(com.bumptech.glide.f_2 priority) {
+    public T priority(Priority priority) {
         return keep("priority", priority);
     }
 
@@ -93,19 +94,19 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         return keep("a(Drawable)", drawable);
     }
 
-    public T a(g_2 signature) {
+    public T signature(Key signature) {
         return keep("signature", signature);
     }
 
-    public T a(Class<?> decodeClass) {
+    public T decode(Class<?> decodeClass) {
         return keep("decodeClass", decodeClass);
     }
 
-    public T a(l downsampleStrategy) {
+    public T downsample(DownsampleStrategy downsampleStrategy) {
         return keep("downsampleStrategy", downsampleStrategy);
     }
 
-    public T a(m<Bitmap> transformation) {
+    public T transform(Transformation<Bitmap> transformation) {
         return keep("transformation", transformation);
     }
 
@@ -135,10 +136,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
 
     public T G() {
         return keep("G()", true);
-    }
-
-    public T a(com.bumptech.glide.q.a<?> requestOptions) {
-        return apply(requestOptions);
     }
 
     /** Takes every value set in the given options. */

@@ -1,5 +1,5 @@
 // Stand-in for Glide's RequestOptions: options of their own, not tied to a load.
 package com.bumptech.glide.request;
 
-public class RequestOptions extends com.bumptech.glide.q.a<RequestOptions> {
+public class RequestOptions extends BaseRequestOptions<RequestOptions> {
 }

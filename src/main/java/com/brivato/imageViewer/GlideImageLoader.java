@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideImageLoader {
     public static void loadImage(Context context, String url,
@@ -38,7 +40,7 @@ public class GlideImageLoader {
     // Zero values leave the corresponding option unset
     private static RequestBuilder<String> applySize(Integer width, Integer height,
                                                  RequestBuilder requestBuilder) {
-        com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
 
         if(width != 0) {
             options.b(width);

@@ -2,10 +2,15 @@ package com.brivato.imageViewer;
 
 import android.content.Context;
 
-public final class GlideModule extends com.bumptech.glide.o.a {
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
+
+public final class GlideModule extends AppGlideModule {
     @Override
-    public void a(Context context, com.bumptech.glide.c_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // Apply options to the builder here.
-        builder.a(new com.bumptech.glide.q.f_2().a(com.bumptech.glide.load.b_2.PREFER_ARGB_8888));
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
     }
 }

@@ -5,11 +5,17 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.load.h_2;
-import com.bumptech.glide.load.m;
-import com.bumptech.glide.load.q.d.l;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -18,13 +24,13 @@ import java.io.File;
  * ImageRequestBuilder and its type parameter. Each cast assumes the superclass returns this object
  * or a clone of this class.
  */
-public class ImageRequestBuilder<TranscodeType>  extends i_2<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType>  extends RequestBuilder<TranscodeType> implements Cloneable {
 
 
     /**
-     * Package-private, so builders are created through ImageRequestManager.a(Class).
+     * Package-private, so builders are created through ImageRequestManager.as(Class).
      */
-    ImageRequestBuilder(Glide glide, j_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -35,8 +41,8 @@ public class ImageRequestBuilder<TranscodeType>  extends i_2<TranscodeType> impl
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(boolean useAnimationPool) {
-        return (ImageRequestBuilder<TranscodeType> )super.a(useAnimationPool);
+    public ImageRequestBuilder<TranscodeType>  useAnimationPool(boolean useAnimationPool) {
+        return (ImageRequestBuilder<TranscodeType> )super.useAnimationPool(useAnimationPool);
     }
 
     @Override
@@ -55,18 +61,18 @@ public class ImageRequestBuilder<TranscodeType>  extends i_2<TranscodeType> impl
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(float sizeMultiplier) {
-        return (ImageRequestBuilder<TranscodeType> )super.a(sizeMultiplier);
+    public ImageRequestBuilder<TranscodeType>  sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType> )super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(com.bumptech.glide.load.o.j_2 diskCacheStrategy) {
-        return (ImageRequestBuilder<TranscodeType> )super.a(diskCacheStrategy);
+    public ImageRequestBuilder<TranscodeType>  diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestBuilder<TranscodeType> )super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(com.bumptech.glide.f_2 priority) {
-        return (ImageRequestBuilder<TranscodeType> )super.a(priority);
+    public ImageRequestBuilder<TranscodeType>  priority(Priority priority) {
+        return (ImageRequestBuilder<TranscodeType> )super.priority(priority);
     }
 
     @Override
@@ -80,33 +86,33 @@ public class ImageRequestBuilder<TranscodeType>  extends i_2<TranscodeType> impl
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(int overrideWidth, int overrideHeight) {
-        return (ImageRequestBuilder<TranscodeType> )super.a(overrideWidth, overrideHeight);
+    public ImageRequestBuilder<TranscodeType>  override(int overrideWidth, int overrideHeight) {
+        return (ImageRequestBuilder<TranscodeType> )super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(com.bumptech.glide.load.g_2 signature) {
-        return (ImageRequestBuilder<TranscodeType> )super.a(signature);
+    public ImageRequestBuilder<TranscodeType>  signature(Key signature) {
+        return (ImageRequestBuilder<TranscodeType> )super.signature(signature);
     }
 
     @Override
-    public <Y> ImageRequestBuilder<TranscodeType>  a(h_2<Y> option, Y value) {
-        return (ImageRequestBuilder<TranscodeType> )super.a(option, value);
+    public <Y> ImageRequestBuilder<TranscodeType>  set(Option<Y> option, Y value) {
+        return (ImageRequestBuilder<TranscodeType> )super.set(option, value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(Class<?> decodeClass) {
-        return (ImageRequestBuilder<TranscodeType> )super.a(decodeClass);
+    public ImageRequestBuilder<TranscodeType>  decode(Class<?> decodeClass) {
+        return (ImageRequestBuilder<TranscodeType> )super.decode(decodeClass);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(com.bumptech.glide.load.b_2 format) {
-        return (ImageRequestBuilder<TranscodeType> )super.a(format);
+    public ImageRequestBuilder<TranscodeType>  format(DecodeFormat format) {
+        return (ImageRequestBuilder<TranscodeType> )super.format(format);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(l downsampleStrategy) {
-        return (ImageRequestBuilder<TranscodeType> )super.a(downsampleStrategy);
+    public ImageRequestBuilder<TranscodeType>  downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestBuilder<TranscodeType> )super.downsample(downsampleStrategy);
     }
 
     @Override
@@ -125,8 +131,8 @@ public class ImageRequestBuilder<TranscodeType>  extends i_2<TranscodeType> impl
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(m<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType> ) super.a(transformation);
+    public ImageRequestBuilder<TranscodeType>  transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType> ) super.transform(transformation);
     }
 
     @Override
@@ -140,28 +146,28 @@ public class ImageRequestBuilder<TranscodeType>  extends i_2<TranscodeType> impl
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(com.bumptech.glide.q.a<?> requestOptions) {
-        return (ImageRequestBuilder<TranscodeType> ) super.a(requestOptions);
+    public ImageRequestBuilder<TranscodeType>  apply(BaseRequestOptions<?> requestOptions) {
+        return (ImageRequestBuilder<TranscodeType> ) super.apply(requestOptions);
     }
 
     /**
-     * b casts the superclass result, whereas a below returns this.
+     * listener casts the superclass result, whereas addListener below returns this.
      */
     @Override
-    public ImageRequestBuilder<TranscodeType>  b(com.bumptech.glide.q.e_2<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType> ) super.b(requestListener);
+    public ImageRequestBuilder<TranscodeType>  listener(RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType> ) super.listener(requestListener);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(com.bumptech.glide.q.e_2<TranscodeType> requestListener) {
+    public ImageRequestBuilder<TranscodeType>  addListener(RequestListener<TranscodeType> requestListener) {
         // These setters return this directly instead of casting the superclass result.
-        super.a(requestListener);
+        super.addListener(requestListener);
         return this;
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(Object model) {
-        super.a(model);
+    public ImageRequestBuilder<TranscodeType>  load(Object model) {
+        super.load(model);
         return this;
     }
     /**
@@ -169,13 +175,13 @@ public class ImageRequestBuilder<TranscodeType>  extends i_2<TranscodeType> impl
      * types would bind to the inherited overloads and return the base builder type.
      */
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(String model) {
-        super.a(model);
+    public ImageRequestBuilder<TranscodeType>  load(String model) {
+        super.load(model);
         return this;
     }
     @Override
-    public ImageRequestBuilder<TranscodeType>  a(File model) {
-        super.a(model);
+    public ImageRequestBuilder<TranscodeType>  load(File model) {
+        super.load(model);
         return this;
     }
 

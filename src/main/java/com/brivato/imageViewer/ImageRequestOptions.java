@@ -3,17 +3,22 @@ package com.brivato.imageViewer;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.h_2;
-import com.bumptech.glide.load.m;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.load.q.d.l;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Options subclass whose overrides only narrow the return type, so chained calls stay typed as
  * ImageRequestOptions. Each cast holds only while the superclass returns this object or a clone of
  * it.
  */
-public final class ImageRequestOptions extends com.bumptech.glide.q.f_2 implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
     public ImageRequestOptions clone() {
@@ -22,8 +27,8 @@ public final class ImageRequestOptions extends com.bumptech.glide.q.f_2 implemen
     }
 
     @Override
-    public ImageRequestOptions a(boolean useAnimationPool) {
-        return (ImageRequestOptions)super.a(useAnimationPool);
+    public ImageRequestOptions useAnimationPool(boolean useAnimationPool) {
+        return (ImageRequestOptions)super.useAnimationPool(useAnimationPool);
     }
 
     @Override
@@ -42,18 +47,18 @@ public final class ImageRequestOptions extends com.bumptech.glide.q.f_2 implemen
     }
 
     @Override
-    public ImageRequestOptions a(float sizeMultiplier) {
-        return (ImageRequestOptions)super.a(sizeMultiplier);
+    public ImageRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestOptions)super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public ImageRequestOptions a(j_2 diskCacheStrategy) {
-        return (ImageRequestOptions)super.a(diskCacheStrategy);
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestOptions)super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public ImageRequestOptions a(com.bumptech.glide.f_2 priority) {
-        return (ImageRequestOptions)super.a(priority);
+    public ImageRequestOptions priority(Priority priority) {
+        return (ImageRequestOptions)super.priority(priority);
     }
 
     @Override
@@ -67,33 +72,33 @@ public final class ImageRequestOptions extends com.bumptech.glide.q.f_2 implemen
     }
 
     @Override
-    public ImageRequestOptions a(int overrideWidth, int overrideHeight) {
-        return (ImageRequestOptions)super.a(overrideWidth, overrideHeight);
+    public ImageRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (ImageRequestOptions)super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public ImageRequestOptions a(com.bumptech.glide.load.g_2 signature) {
-        return (ImageRequestOptions)super.a(signature);
+    public ImageRequestOptions signature(Key signature) {
+        return (ImageRequestOptions)super.signature(signature);
     }
 
     @Override
-    public <Y> ImageRequestOptions a(h_2<Y> option, Y value) {
-        return (ImageRequestOptions)super.a(option, value);
+    public <Y> ImageRequestOptions set(Option<Y> option, Y value) {
+        return (ImageRequestOptions)super.set(option, value);
     }
 
     @Override
-    public ImageRequestOptions a(Class<?> decodeClass) {
-        return (ImageRequestOptions)super.a(decodeClass);
+    public ImageRequestOptions decode(Class<?> decodeClass) {
+        return (ImageRequestOptions)super.decode(decodeClass);
     }
 
     @Override
-    public ImageRequestOptions a(com.bumptech.glide.load.b_2 format) {
-        return (ImageRequestOptions)super.a(format);
+    public ImageRequestOptions format(DecodeFormat format) {
+        return (ImageRequestOptions)super.format(format);
     }
 
     @Override
-    public ImageRequestOptions a(l downsampleStrategy) {
-        return (ImageRequestOptions)super.a(downsampleStrategy);
+    public ImageRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestOptions)super.downsample(downsampleStrategy);
     }
 
     @Override
@@ -112,8 +117,8 @@ public final class ImageRequestOptions extends com.bumptech.glide.q.f_2 implemen
     }
 
     @Override
-    public ImageRequestOptions a(m<Bitmap> transformation) {
-        return (ImageRequestOptions) super.a(transformation);
+    public ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
@@ -139,10 +144,10 @@ public final class ImageRequestOptions extends com.bumptech.glide.q.f_2 implemen
     }
 
     @Override
-    public ImageRequestOptions a(com.bumptech.glide.q.a<?> requestOptions) {
+    public ImageRequestOptions apply(BaseRequestOptions<?> requestOptions) {
         // ImageRequestManager uses this method to copy options of another class into an
         // ImageRequestOptions.
-        return (ImageRequestOptions) super.a(requestOptions);
+        return (ImageRequestOptions) super.apply(requestOptions);
     }
 
 }

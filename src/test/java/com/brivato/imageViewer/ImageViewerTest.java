@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import com.brivato.Js;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.landmarkgroup.homeboxstores.R;
 
 import org.junit.Rule;
@@ -104,20 +104,20 @@ public class ImageViewerTest {
         Context context = RuntimeEnvironment.getApplication();
         ImageRequestManager manager = new ImageRequestManager(Glide.get(context), null, null, context);
         assertTrue(manager.getDefaultRequestOptions() instanceof ImageRequestOptions);
-        manager.b(); // the casts of these overrides throw unless the builders are ImageRequestBuilders
-        manager.d();
+        manager.asBitmap(); // the casts of these overrides throw unless the builders are ImageRequestBuilders
+        manager.asGif();
 
-        f_2 other = new f_2();
+        RequestOptions other = new RequestOptions();
         other.b(10);
-        manager.a(other);
+        manager.setRequestOptions(other);
         assertTrue(manager.getDefaultRequestOptions() instanceof ImageRequestOptions);
         ImageView view = new ImageView(context);
-        ImageRequestBuilder<Drawable> builder = manager.a(png(40, 30));
+        ImageRequestBuilder<Drawable> builder = manager.load(png(40, 30));
         builder.into(view);
         assertEquals("10x30", size(bitmap(view)));
 
         ImageRequestOptions own = new ImageRequestOptions();
-        manager.a(own);
+        manager.setRequestOptions(own);
         assertSame(own, manager.getDefaultRequestOptions());
     }
 

@@ -1,13 +1,13 @@
-// Stand-in for Glide's GlideBuilder (under its shrunk name): what GlideModules set before Glide starts.
+// Stand-in for Glide's GlideBuilder: what GlideModules set before Glide starts.
 package com.bumptech.glide;
 
 import com.bumptech.glide.request.RequestOptions;
 
-public final class c_2 {
+public final class GlideBuilder {
     RequestOptions defaultRequestOptions = new RequestOptions();
 
     /** The options every load starts from. */
-    public void a(RequestOptions defaultRequestOptions) {
+    public void setDefaultRequestOptions(RequestOptions defaultRequestOptions) {
         this.defaultRequestOptions = defaultRequestOptions;
     }
 }

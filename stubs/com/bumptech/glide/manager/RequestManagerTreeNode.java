@@ -1,0 +1,5 @@
+// Stand-in for Glide's request manager tree node.
+package com.bumptech.glide.manager;
+
+public interface RequestManagerTreeNode {
+}
