@@ -15,8 +15,7 @@ class LmsLiveChatView : FragmentActivity(), ChatWindowView.ChatWindowEventsListe
     private fun buildChatConfig(): ChatWindowConfiguration {
         // Chat id, group id, customer name and customer email come from the launching intent's
         // extras, and a missing extra is passed on as null.
-        val builder = ChatWindowConfiguration(intent.getStringExtra("LIVE_CHAT_ID"), intent.getStringExtra("GROUP_ID"), intent.getStringExtra("CUST_NAME"), intent.getStringExtra("CUST_EMAIL"), null)
-        return builder
+        return ChatWindowConfiguration(intent.getStringExtra("LIVE_CHAT_ID"), intent.getStringExtra("GROUP_ID"), intent.getStringExtra("CUST_NAME"), intent.getStringExtra("CUST_EMAIL"), null)
     }
 
     override fun onStartFilePickerActivity(intent: Intent, requestCode: Int) {
